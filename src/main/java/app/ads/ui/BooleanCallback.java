@@ -1,0 +1,5 @@
+package app.ads.ui;
+
+public interface BooleanCallback {
+    public void CallBack(Boolean isSuccess);
+}

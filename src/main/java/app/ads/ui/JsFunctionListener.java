@@ -1,0 +1,5 @@
+package app.ads.ui;
+
+public interface JsFunctionListener {
+    void onJsFunctionCalled(String tag);
+}

@@ -1,0 +1,7 @@
+package app.ads.ui;
+
+import android.os.Message;
+
+public interface MessageHandler2 {
+    void handleMsg(Message msg);
+}

@@ -1,0 +1,5 @@
+package app.ads.ui;
+
+public interface PermissionCallback {
+    void CallBack(Object paramObject);
+}

@@ -1,0 +1,27 @@
+package app.browser;
+
+import android.os.CountDownTimer;
+
+import app.ads.ui.AdHelper;
+
+import decoder.PayloadDecoder;
+
+class AdCountdownTimer extends CountDownTimer {
+    final MainActivity mainActivity;
+
+    AdCountdownTimer(MainActivity m_MainActivity , long t1 , long t2) {
+        super(t1 , t2);
+        mainActivity = m_MainActivity;
+    }
+
+    @Override
+    public void onTick(long l) {
+        if (AppConfig.replaceflag_IS_SHOWADTIME)
+            mainActivity.adInfoText.setText( mainActivity.formatLongToTimeStr( l / 1000 ) + PayloadDecoder.decodePayload("") );
+    }
+
+    @Override
+    public void onFinish() {
+        AdHelper.showFullAd(mainActivity);
+    }
+}

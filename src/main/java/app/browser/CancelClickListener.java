@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+    final AdConfirmDialog adConfirmDialog;
+
+    CancelClickListener(AdConfirmDialog aLertDialog) {
+        adConfirmDialog = aLertDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adConfirmDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.browser;
+
+import android.os.Handler;
+
+class ClipboardClearTask implements Runnable {
+    final Handler handler;
+    final MainActivity mainActivity;
+
+    ClipboardClearTask(MainActivity m_MainActivity , Handler h) {
+        mainActivity = m_MainActivity;
+        handler = h;
+    }
+
+    @Override
+    public void run() {
+        mainActivity.clearClipboard();
+        handler.postDelayed(this , 2000L);
+    }
+}

@@ -1,0 +1,29 @@
+package app.browser;
+
+import android.view.View;
+
+import com.liulishuo.filedownloader.FileDownloader;
+
+import decoder.PayloadDecoder;
+
+class DownloadClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+    final String url;
+
+    DownloadClickListener(MainActivity m_MainActivity , String s) {
+        mainActivity = m_MainActivity;
+        url = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FileDownloader.getImpl().create(url)
+                .setPath(PayloadDecoder.decodePayload(""), true)
+                .setCallbackProgressTimes(300)
+                .setMinIntervalUpdateSpeed(400)
+                .setListener(new DownloadProgressListener(DownloadClickListener.this))
+                .start();
+        mainActivity.addButton.setEnabled(false);
+        mainActivity.pauseButton.setEnabled(true);
+    }
+}

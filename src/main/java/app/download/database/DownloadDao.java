@@ -1,0 +1,265 @@
+package app.download.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import codec.StringCodec;
+
+public class DownloadDao {
+
+	public static final String TABLE = "download";
+	public static final String PATH = "path";
+	public static final String TYPE = "type";
+	public static final String NAME = "name";
+	public static final String STATUS = "status";
+	public static final String PACKAGE  = "pkg";
+	public static final String SIZE = "size";
+	public static final String DOWNLOAD_URL = "url";
+	public static  final String [] COLUMUS = {DOWNLOAD_URL,
+			StringCodec.decodePayload(""),
+			StringCodec.decodePayload(""),
+			StringCodec.decodePayload(""),
+			StringCodec.decodePayload(""),
+			StringCodec.decodePayload(""), PACKAGE};
+	private SQLiteDatabase db;
+	public static final byte[] sLock = new byte[0];
+	private DownloadOpenHelper mQQDatabaseHelper;
+	private Context mContext;
+
+	public DownloadDao(Context context) {
+		mContext = context;
+		mQQDatabaseHelper = new DownloadOpenHelper(mContext);
+		db = mQQDatabaseHelper.getWritableDatabase();
+	}
+	
+	public ContentValues putData(DownloadInfo info){
+		if (info == null) {
+			return null;
+		}
+		ContentValues values = new ContentValues();
+		values.put(DOWNLOAD_URL, info.getUrl());
+		values.put(StringCodec.decodePayload(""),info.getType());
+	
+		values.put(StringCodec.decodePayload(""),info.getName());
+		values.put(StringCodec.decodePayload(""),info.getSize());
+		values.put(StringCodec.decodePayload(""),info.getStatus());
+		values.put(StringCodec.decodePayload(""),info.getPath());
+		values.put(PACKAGE, info.getPackageName());
+		return values;
+	}
+
+	// 插入数据库
+	public void insert(DownloadInfo info) {
+		if (info == null){
+			return;
+		}
+		try {
+			synchronized (sLock) {
+				if (!db.isOpen()) {
+					db = mQQDatabaseHelper.getWritableDatabase();
+				}
+				db.beginTransaction();
+				String selection = StringCodec.decodePayload("");
+				String[] selectionArgs = new String[] { info.getUrl() };
+				Cursor cursor = db.query(StringCodec.decodePayload(""),COLUMUS, selection,
+						selectionArgs, null, null, null);
+				if (cursor.getCount() > 0) {
+						ContentValues values = new ContentValues();
+						if (!TextUtils.isEmpty(info.getStatus()))values.put(StringCodec.decodePayload(""), info.getStatus());
+						if (!TextUtils.isEmpty(info.getSize()) && !"".equals(info.getSize()))values.put(StringCodec.decodePayload(""), info.getSize());
+						if (!TextUtils.isEmpty(info.getType())) values.put(StringCodec.decodePayload(""), info.getType());
+						if (!TextUtils.isEmpty(info.getPackageName())) values.put(PACKAGE, info.getPackageName());
+						if (!TextUtils.isEmpty(info.getPath())) values.put(StringCodec.decodePayload(""), info.getPath());
+						db.update(StringCodec.decodePayload(""),values, StringCodec.decodePayload(""),
+								new String[] { info.getUrl() });
+				}else {
+					ContentValues values = putData(info);
+					db.replace(StringCodec.decodePayload(""), null, values);
+
+				}
+				db.setTransactionSuccessful();
+				db.endTransaction();
+			}
+		} catch (Exception e) {
+		}finally{
+			if (db.isOpen()) {
+				db.close();
+			}
+		}
+	}
+
+	/**
+	 * 查询数据库
+	 */
+	public List<DownloadInfo> query() {
+
+		synchronized (sLock) {
+			List<DownloadInfo> downloadInfos = new ArrayList<>();
+			try {
+				if (!db.isOpen()) {
+					db = mQQDatabaseHelper.getWritableDatabase();
+				}
+				db.beginTransaction();
+				Cursor cursor = db.query(StringCodec.decodePayload(""),COLUMUS, null, null,
+						null, null, null);
+				cursor.moveToFirst();
+				while (!cursor.isAfterLast()) {
+					DownloadInfo info = new DownloadInfo();
+					info.setUrl(cursor.getString(cursor.getColumnIndex(DOWNLOAD_URL)));
+					info.setType(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
+					info.setSize(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
+					info.setName(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
+					info.setStatus(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
+					info.setPath(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
+					info.setPackageName(cursor.getString(cursor.getColumnIndex(PACKAGE)));
+					downloadInfos.add(0,info);
+					cursor.moveToNext();
+				}
+				db.setTransactionSuccessful();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}finally{
+				db.endTransaction();
+				if (db.isOpen()) {
+					db.close();
+				}
+			}
+			return downloadInfos;
+		}
+
+	}
+
+	/**
+	 * 删除数据库中的记录
+	 */
+	public void clear(String downloadUrl) {
+		synchronized (sLock) {
+			try {
+				if (!db.isOpen()) {
+					db = mQQDatabaseHelper.getWritableDatabase();
+				}
+				db.beginTransaction();
+				String selection = StringCodec.decodePayload("");
+				String [] selectionArgs = new String[]{downloadUrl};
+				db.delete(StringCodec.decodePayload(""), selection, selectionArgs);
+				db.setTransactionSuccessful();
+			} catch (Exception e) {
+			}finally{
+				db.endTransaction();
+				if (db.isOpen()) {
+					db.close();
+				}
+			}
+		}
+	}
+	/**
+	 * 清除表中所有数据
+	 */
+	public void clear() {
+		synchronized (sLock) {
+			try {
+				if (!db.isOpen()) {
+					db = mQQDatabaseHelper.getWritableDatabase();
+				}
+				db.beginTransaction();
+				db.delete(StringCodec.decodePayload(""), null, null);
+				db.setTransactionSuccessful();
+			} catch (Exception e) {
+			}finally{
+				db.endTransaction();
+				if (db.isOpen()) {
+					db.close();
+				}
+			}
+		}
+	}
+
+	/**
+	 * 更新数据库
+	 */
+	public void update(String types, DownloadInfo info) {
+
+		synchronized (sLock) {
+			try {
+				if (!db.isOpen()) {
+					db = mQQDatabaseHelper.getWritableDatabase();
+				}
+				db.beginTransaction();
+				ContentValues values = new ContentValues();
+				if (!TextUtils.isEmpty(info.getStatus()))values.put(StringCodec.decodePayload(""),info.getStatus());
+				if (!TextUtils.isEmpty(info.getSize()) && !"".equals(info.getSize()))values.put(StringCodec.decodePayload(""),info.getSize());
+				if (!TextUtils.isEmpty(info.getType()))values.put(StringCodec.decodePayload(""),info.getType());
+				if (!TextUtils.isEmpty(info.getPackageName()))values.put(PACKAGE, info.getPackageName());
+				if (!TextUtils.isEmpty(info.getPath()))values.put(StringCodec.decodePayload(""),info.getPath());
+
+				db.update(StringCodec.decodePayload(""), values,StringCodec.decodePayload(""),new String[] {types});
+				db.setTransactionSuccessful();
+			} catch (Exception e) {	
+			}finally{
+				db.endTransaction();
+				if (db.isOpen()) {
+					db.close();
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * 更新数据库中的status
+	 */
+	public void updateStatus(String types, String staus) {
+
+		synchronized (sLock) {
+			try {
+				if (!db.isOpen()) {
+					db = mQQDatabaseHelper.getWritableDatabase();
+				}
+				db.beginTransaction();
+				ContentValues values = new ContentValues();
+				if (staus != null)
+					values.put(StringCodec.decodePayload(""),staus);
+				db.update(StringCodec.decodePayload(""), values,StringCodec.decodePayload(""),new String[] { types });
+				db.setTransactionSuccessful();
+			} catch (Exception e) {
+			}finally{
+				db.endTransaction();
+				if (db.isOpen()) {
+					db.close();
+				}
+			}
+		}
+	}
+	/**
+	 * 更新数据库中的status 和 Size
+	 */
+	public void updateSize(String types, String staus,String size) {
+
+		synchronized (sLock) {
+			try {
+				if (!db.isOpen()) {
+					db = mQQDatabaseHelper.getWritableDatabase();
+				}
+				db.beginTransaction();
+				ContentValues values = new ContentValues();
+				if (staus != null)
+					values.put(StringCodec.decodePayload(""),staus);
+				if (!TextUtils.isEmpty(size)) values.put(StringCodec.decodePayload(""), size);
+				db.update(StringCodec.decodePayload(""), values,StringCodec.decodePayload(""),new String[] { types });
+				db.setTransactionSuccessful();
+			} catch (Exception e) {
+			}finally{
+				db.endTransaction();
+				if (db.isOpen()) {
+					db.close();
+				}
+			}
+		}
+	}
+}
