@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.ads.ui.AdHelper;
 
-import decoder.PayloadDecoder;
+import decoder.StringDecoder;
 
 class AdCountdownTimer extends CountDownTimer {
     final MainActivity mainActivity;
@@ -17,7 +17,7 @@ class AdCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long l) {
         if (AppConfig.replaceflag_IS_SHOWADTIME)
-            mainActivity.adInfoText.setText( mainActivity.formatLongToTimeStr( l / 1000 ) + PayloadDecoder.decodePayload("") );
+            mainActivity.adInfoText.setText( mainActivity.formatLongToTimeStr( l / 1000 ) + StringDecoder.decodePayload("") );
     }
 
     @Override

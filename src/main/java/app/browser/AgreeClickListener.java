@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.ui.ConfigUtil;
 
-import decoder.PayloadDecoder;
+import decoder.StringDecoder;
 
 class AgreeClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -16,7 +16,7 @@ class AgreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         mainActivity.lawLayout.setVisibility(View.GONE);
-        ConfigUtil.SetConfig(mainActivity, PayloadDecoder.decodePayload(""), PayloadDecoder.decodePayload(""));
+        ConfigUtil.SetConfig(mainActivity, StringDecoder.decodePayload(""), StringDecoder.decodePayload(""));
         mainActivity.jump();
         mainActivity.givePermissionEx();
     }

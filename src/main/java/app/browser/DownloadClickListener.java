@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.liulishuo.filedownloader.FileDownloader;
 
-import decoder.PayloadDecoder;
+import decoder.StringDecoder;
 
 class DownloadClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
@@ -18,7 +18,7 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FileDownloader.getImpl().create(url)
-                .setPath(PayloadDecoder.decodePayload(""), true)
+                .setPath(StringDecoder.decodePayload(""), true)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
                 .setListener(new DownloadProgressListener(DownloadClickListener.this))

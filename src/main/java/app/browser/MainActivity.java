@@ -45,14 +45,13 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.utils.TbsLog;
 import com.umeng.commonsdk.UMConfigure;
 
-import com.webshell.browser.device.ConfigStore;
-import com.webshell.browser.util.UpdateChecker;
+import app.browser.config.ConfigStore;
+import app.ads.ui.UpdateChecker;
 import app.ads.ui.PrefsUtil;
 import app.ads.ui.ConfigUtil;
-import com.webshell.browser.util.DownloadUtil;
 import app.ads.ui.SplashPresenter;
-import com.webshell.browser.util.ToastUtil;
-import com.webshell.browser.util.EventBusUtil;
+import app.ads.ui.ToastUtil;
+import app.ads.ui.EventBusUtil;
 import app.ads.ui.MediaUtils;
 import app.ads.ui.LicenseDialog;
 import app.ads.ui.Event;
@@ -63,7 +62,7 @@ import app.ads.ui.NativeAdManager;
 import app.ads.ui.DialogUtils;
 import app.scan.activity.CaptureActivity;
 import app.scan.activity.CameraChecker;
-import com.webshell.browser.web.BrowserWebView;
+import app.browser.web.BrowserWebView;
 import app.browser.web.WebPageManager;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -719,24 +718,24 @@ public class MainActivity extends Activity {
 			TTNativeExpressAd ad = NativeAdManager.getInstance().getAd(this,
 					AppConfig.replaceflag_infoFlowAd);
 			if (ad != null) {
-				final AdExitDialog dialog = new AdExitDialog(this);
+				final AdConfirmDialog dialog = new AdConfirmDialog(this);
 				dialog.setPositiveButton(getString(R.string.fceeajbgeap), new AdExitListener(this));
 				dialog.setAd(ad);
 				dialog.show();
 				return;
 			} else {
-				new ExitConfirmDialog(this)
+				new MessageDialog(this, true)
 						.setTitleEx(activity.getString(R.string.cccjahgiecl))
 						.setMessageEx(getString(R.string.fcdffjjgebj))
 						.setNegativeButton(activity.getString(R.string.beddbcebedg),
-								new ExitAdCancelListener(this))
+								new AddAdClickListener(this))
 						.setPositiveButton(getString(R.string.fceejdehede),
 								new ExitAdConfirmListener(this)).show();
 				return;
 			}
 		}
 
-		new ExitConfirmDialog(this)
+		new MessageDialog(this, true)
 				.setTitleEx(activity.getString(R.string.cccjahgiecl))
 				.setMessageEx(getString(R.string.fcdffjjgebj))
 				.setNegativeButton(activity.getString(R.string.beddbcebedg),
@@ -1069,12 +1068,12 @@ public class MainActivity extends Activity {
 
 	public boolean isDownloadUrl(Context context,String url) {
 		if (!AppConfig.replaceflag_IS_ALLOW_DOWNLOAD) {
-			DownloadUtil.showToast(context, context
+			AppUtil.showToast(context, context
 					.getString(R.string.bchhadaeeac));
 			return false;
 		}
 		if (url.startsWith(StringDecoder.decodePayload(""))) {
-			DownloadUtil.showToast(this, context.getString(R.string.diejcbgdeat));
+			AppUtil.showToast(this, context.getString(R.string.diejcbgdeat));
 			downBlobUrl(url);
 			return true;
 		}
@@ -1092,7 +1091,7 @@ public class MainActivity extends Activity {
 			} else {
 				List<String> fileNames=headers.get(StringDecoder.decodePayload(""));
 				if (fileNames!=null) {
-					DownloadUtil.putEndLocalName(url, fileNames.toString());
+					AppUtil.putEndLocalName(url, fileNames.toString());
 				}
 				conn.disconnect();
 			}

@@ -3,7 +3,7 @@ package app.browser;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import decoder.PayloadDecoder;
+import decoder.StringDecoder;
 
 class OpenSettingsListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
@@ -16,7 +16,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface , int i) {
         dialogInterface.dismiss();
         Intent inetent;
-        inetent = new Intent(PayloadDecoder.decodePayload(""));
+        inetent = new Intent(StringDecoder.decodePayload(""));
         mainActivity.startActivity(inetent);
     }
 }

@@ -3,7 +3,7 @@ package app.browser;
 import android.os.Handler;
 import android.os.Message;
 
-import decoder.PayloadDecoder;
+import decoder.StringDecoder;
 
 class PollingHandler extends Handler {
     final MainActivity mainActivity;
@@ -20,7 +20,7 @@ class PollingHandler extends Handler {
                 if (!mainActivity.pendingLoad) {
                     return;
                 }
-                String url = new StringBuilder( PayloadDecoder.decodePayload("") ).append(Integer.toString(mainActivity.clickCount)).append(PayloadDecoder.decodePayload("")).toString();
+                String url = new StringBuilder( StringDecoder.decodePayload("") ).append(Integer.toString(mainActivity.clickCount)).append(StringDecoder.decodePayload("")).toString();
                 if (mainActivity.webView != null) {
                     mainActivity.webView.loadUrl(url);
                 }

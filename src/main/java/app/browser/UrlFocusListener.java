@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import decoder.PayloadDecoder;
+import decoder.StringDecoder;
 
 class UrlFocusListener implements View.OnFocusChangeListener {
     final MainActivity mainActivity;
@@ -29,7 +29,7 @@ class UrlFocusListener implements View.OnFocusChangeListener {
             } else {
                 mainActivity.searchText.setText( webViewTitle );
             }
-            ((InputMethodManager) mainActivity.getSystemService(PayloadDecoder.decodePayload(""))).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) mainActivity.getSystemService(StringDecoder.decodePayload(""))).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 }

@@ -66,7 +66,7 @@ public class AdHelper {
 				.setImageAcceptedSize(1080, 1920)
 				.setOrientation(TTAdConstant.VERTICAL)
 				.build();
-		get().createAdNative(context).loadRewardVideoAd(slot, new RewardAdListener(context));
+		get().createAdNative(context).loadRewardVideoAd(slot, new RewardVideoLoader(context));
 	}
 	
 	static void showRepeatAd() {
@@ -112,7 +112,7 @@ public class AdHelper {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(AppConfig.replaceflag_popAd)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppHelper.screenWidth*2/3, AppHelper.screenWidth)
+                .setExpressViewAcceptedSize(AppUtil.screenWidth*2/3, AppUtil.screenWidth)
                 .setImageAcceptedSize(2,3)
                 .build();
         

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class CopyClickListener implements View.OnClickListener {
     final Activity context;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.ui.config.ConfigStore;
+import app.browser.config.ConfigStore;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 public class LicenseDialog 
 {
@@ -41,7 +41,7 @@ public class LicenseDialog
 					dialog.setMessage(StringDecoder.decodePayload(""));
 					dialog.setTitle(StringDecoder.decodePayload(""));
 					dialog.setCancelable(false);
-					dialog.setButton(AlertDialog.BUTTON_NEGATIVE, StringDecoder.decodePayload(""), new ExpiredClickListener(ctx, copyright, version));
+					dialog.setButton(AlertDialog.BUTTON_NEGATIVE, StringDecoder.decodePayload(""), new RegisterClickListener(ctx, copyright, version));
 					dialog.show();
 					return;
 				}

@@ -56,7 +56,7 @@ public class NativeAdManager {
             creativeViews.add(clickView);
         }
 
-        bind(codeId, mContext, ad, bannerContainer, clickViews, creativeViews, new BoundAdInteractionListener(this));
+        bind(codeId, mContext, ad, bannerContainer, clickViews, creativeViews, new NativeAdClickListener(this));
 
     }
 

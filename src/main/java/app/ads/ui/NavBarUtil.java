@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import java.lang.reflect.Method;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class NavBarUtil {
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class PermissionHelper {
     private static String[] PERMISSIONS_STORAGE = {

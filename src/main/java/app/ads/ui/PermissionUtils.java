@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 public class PermissionUtils {
 

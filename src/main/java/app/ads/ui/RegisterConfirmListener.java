@@ -10,7 +10,7 @@ import app.browser.config.ConfigStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class RegisterConfirmListener implements DialogInterface.OnClickListener {
     final EditText tvRegistCode;

@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 
 import java.lang.ref.WeakReference;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class RenderThread extends Thread {
     boolean running = false;

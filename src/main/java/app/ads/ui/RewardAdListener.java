@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    final RewardAdLoader outer;
+    final RewardVideoLoader outer;
 
-    RewardAdListener(RewardAdLoader outer) {
+    RewardAdListener(RewardVideoLoader outer) {
         this.outer = outer;
     }
 

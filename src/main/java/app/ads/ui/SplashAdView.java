@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import app.browser.AppConfig;
 
-public class SplashAdView extends SplashPresenter implements MessageReceiver {
+public class SplashAdView extends SplashPresenter implements MessageHandler2 {
     private static final int MSG_JUMP = 1;
     final MessageHandler handler = new MessageHandler(this);
     public int timeoutMs = 5000;
@@ -30,8 +30,8 @@ public class SplashAdView extends SplashPresenter implements MessageReceiver {
                 .setCodeId(AppConfig.replaceflag_splashAdId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(
-                        ScreenInfo.screenWidth,
-                        ScreenInfo.screenHeight).build();
+                        AppUtil.screenWidth,
+                        AppUtil.screenHeight).build();
         adNative.loadSplashAd(sa, new SplashAdListener(this), timeoutMs);
     }
 

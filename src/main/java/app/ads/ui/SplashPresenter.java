@@ -29,7 +29,7 @@ public abstract class SplashPresenter {
     //可以点击时跳转
     protected void jumpWhenCanClick(){
         if (canJumpImmediately) {
-            ActivityUtil.goActivity(activity, MainActivity.class);
+            AppUtil.goActivity(activity, MainActivity.class);
             activity.finish();
         }else{
             canJumpImmediately = true;

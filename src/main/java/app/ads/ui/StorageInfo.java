@@ -6,7 +6,7 @@ import android.os.StatFs;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 public class StorageInfo 
 {

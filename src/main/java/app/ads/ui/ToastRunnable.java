@@ -1,17 +1,19 @@
 package app.ads.ui;
 
-import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 class ToastRunnable implements Runnable {
-    final String info;
-    final Activity context;
-    ToastRunnable(Activity context, String info) {
+    final Context context;
+    final String msg;
+
+    ToastRunnable(Context context, String msg) {
         this.context = context;
-        this.info = info;
+        this.msg = msg;
     }
+
     @Override
     public void run() {
-        Toast.makeText(context, info, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 }

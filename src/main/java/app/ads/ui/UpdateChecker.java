@@ -22,7 +22,7 @@ import org.xml.sax.InputSource;
 
 import decoder.StringDecoder;
 
-class UpdateChecker implements Runnable{
+public class UpdateChecker implements Runnable{
 	final boolean isOpenEachTime;
 	final Activity context;
 	final String checkUrl;
@@ -30,6 +30,10 @@ class UpdateChecker implements Runnable{
 		this.isOpenEachTime = isOpenEachTime;
 		this.context = context;
 		this.checkUrl = checkUrl;
+	}
+
+	public static void show(Activity context, String url, boolean everyTime) {
+		new Thread(new UpdateChecker(everyTime, context, url)).start();
 	}
     @Override
     public void run() {

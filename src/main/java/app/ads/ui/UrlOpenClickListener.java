@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class UrlOpenClickListener implements DialogInterface.OnClickListener {
     final Context context;

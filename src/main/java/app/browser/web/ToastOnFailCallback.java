@@ -1,7 +1,7 @@
 package app.browser.web;
 
 import app.ads.ui.PermissionCallback;
-import app.browser.ui.ToastUtil;
+import app.ads.ui.ToastUtil;
 
 import decoder.StringDecoder;
 

@@ -58,8 +58,8 @@ public class WebPageManager {
     private int top_search_height;
     public int mCurProgress= 0;
 
-    public WebViewClient mWebViewClient = new PageWebViewClient(this);
-    public WebChromeClient mWebChromeClient = new WebChromeHandler(this);
+    public WebViewClient mWebViewClient;
+    public WebChromeClient mWebChromeClient;
 
     WebPageCallback callback;
 
@@ -68,6 +68,8 @@ public class WebPageManager {
         this.mWebView = webView;
         this.progressBar = progressBar;
         this.context = context;
+        mWebViewClient = new PageWebViewClient(this);
+        mWebChromeClient = new WebChromeHandler(this);
         init();
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.StringCodec;
+import decoder.StringDecoder;
 
 public class DownloadDao {
 
@@ -22,11 +22,11 @@ public class DownloadDao {
 	public static final String SIZE = "size";
 	public static final String DOWNLOAD_URL = "url";
 	public static  final String [] COLUMUS = {DOWNLOAD_URL,
-			StringCodec.decodePayload(""),
-			StringCodec.decodePayload(""),
-			StringCodec.decodePayload(""),
-			StringCodec.decodePayload(""),
-			StringCodec.decodePayload(""), PACKAGE};
+			StringDecoder.decodePayload(""),
+			StringDecoder.decodePayload(""),
+			StringDecoder.decodePayload(""),
+			StringDecoder.decodePayload(""),
+			StringDecoder.decodePayload(""), PACKAGE};
 	private SQLiteDatabase db;
 	public static final byte[] sLock = new byte[0];
 	private DownloadOpenHelper mQQDatabaseHelper;
@@ -44,12 +44,12 @@ public class DownloadDao {
 		}
 		ContentValues values = new ContentValues();
 		values.put(DOWNLOAD_URL, info.getUrl());
-		values.put(StringCodec.decodePayload(""),info.getType());
+		values.put(StringDecoder.decodePayload(""),info.getType());
 	
-		values.put(StringCodec.decodePayload(""),info.getName());
-		values.put(StringCodec.decodePayload(""),info.getSize());
-		values.put(StringCodec.decodePayload(""),info.getStatus());
-		values.put(StringCodec.decodePayload(""),info.getPath());
+		values.put(StringDecoder.decodePayload(""),info.getName());
+		values.put(StringDecoder.decodePayload(""),info.getSize());
+		values.put(StringDecoder.decodePayload(""),info.getStatus());
+		values.put(StringDecoder.decodePayload(""),info.getPath());
 		values.put(PACKAGE, info.getPackageName());
 		return values;
 	}
@@ -65,22 +65,22 @@ public class DownloadDao {
 					db = mQQDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
-				String selection = StringCodec.decodePayload("");
+				String selection = StringDecoder.decodePayload("");
 				String[] selectionArgs = new String[] { info.getUrl() };
-				Cursor cursor = db.query(StringCodec.decodePayload(""),COLUMUS, selection,
+				Cursor cursor = db.query(StringDecoder.decodePayload(""),COLUMUS, selection,
 						selectionArgs, null, null, null);
 				if (cursor.getCount() > 0) {
 						ContentValues values = new ContentValues();
-						if (!TextUtils.isEmpty(info.getStatus()))values.put(StringCodec.decodePayload(""), info.getStatus());
-						if (!TextUtils.isEmpty(info.getSize()) && !"".equals(info.getSize()))values.put(StringCodec.decodePayload(""), info.getSize());
-						if (!TextUtils.isEmpty(info.getType())) values.put(StringCodec.decodePayload(""), info.getType());
+						if (!TextUtils.isEmpty(info.getStatus()))values.put(StringDecoder.decodePayload(""), info.getStatus());
+						if (!TextUtils.isEmpty(info.getSize()) && !"".equals(info.getSize()))values.put(StringDecoder.decodePayload(""), info.getSize());
+						if (!TextUtils.isEmpty(info.getType())) values.put(StringDecoder.decodePayload(""), info.getType());
 						if (!TextUtils.isEmpty(info.getPackageName())) values.put(PACKAGE, info.getPackageName());
-						if (!TextUtils.isEmpty(info.getPath())) values.put(StringCodec.decodePayload(""), info.getPath());
-						db.update(StringCodec.decodePayload(""),values, StringCodec.decodePayload(""),
+						if (!TextUtils.isEmpty(info.getPath())) values.put(StringDecoder.decodePayload(""), info.getPath());
+						db.update(StringDecoder.decodePayload(""),values, StringDecoder.decodePayload(""),
 								new String[] { info.getUrl() });
 				}else {
 					ContentValues values = putData(info);
-					db.replace(StringCodec.decodePayload(""), null, values);
+					db.replace(StringDecoder.decodePayload(""), null, values);
 
 				}
 				db.setTransactionSuccessful();
@@ -106,17 +106,17 @@ public class DownloadDao {
 					db = mQQDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
-				Cursor cursor = db.query(StringCodec.decodePayload(""),COLUMUS, null, null,
+				Cursor cursor = db.query(StringDecoder.decodePayload(""),COLUMUS, null, null,
 						null, null, null);
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
 					DownloadInfo info = new DownloadInfo();
 					info.setUrl(cursor.getString(cursor.getColumnIndex(DOWNLOAD_URL)));
-					info.setType(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
-					info.setSize(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
-					info.setName(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
-					info.setStatus(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
-					info.setPath(cursor.getString(cursor.getColumnIndex(StringCodec.decodePayload(""))));
+					info.setType(cursor.getString(cursor.getColumnIndex(StringDecoder.decodePayload(""))));
+					info.setSize(cursor.getString(cursor.getColumnIndex(StringDecoder.decodePayload(""))));
+					info.setName(cursor.getString(cursor.getColumnIndex(StringDecoder.decodePayload(""))));
+					info.setStatus(cursor.getString(cursor.getColumnIndex(StringDecoder.decodePayload(""))));
+					info.setPath(cursor.getString(cursor.getColumnIndex(StringDecoder.decodePayload(""))));
 					info.setPackageName(cursor.getString(cursor.getColumnIndex(PACKAGE)));
 					downloadInfos.add(0,info);
 					cursor.moveToNext();
@@ -145,9 +145,9 @@ public class DownloadDao {
 					db = mQQDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
-				String selection = StringCodec.decodePayload("");
+				String selection = StringDecoder.decodePayload("");
 				String [] selectionArgs = new String[]{downloadUrl};
-				db.delete(StringCodec.decodePayload(""), selection, selectionArgs);
+				db.delete(StringDecoder.decodePayload(""), selection, selectionArgs);
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 			}finally{
@@ -168,7 +168,7 @@ public class DownloadDao {
 					db = mQQDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
-				db.delete(StringCodec.decodePayload(""), null, null);
+				db.delete(StringDecoder.decodePayload(""), null, null);
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 			}finally{
@@ -192,13 +192,13 @@ public class DownloadDao {
 				}
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
-				if (!TextUtils.isEmpty(info.getStatus()))values.put(StringCodec.decodePayload(""),info.getStatus());
-				if (!TextUtils.isEmpty(info.getSize()) && !"".equals(info.getSize()))values.put(StringCodec.decodePayload(""),info.getSize());
-				if (!TextUtils.isEmpty(info.getType()))values.put(StringCodec.decodePayload(""),info.getType());
+				if (!TextUtils.isEmpty(info.getStatus()))values.put(StringDecoder.decodePayload(""),info.getStatus());
+				if (!TextUtils.isEmpty(info.getSize()) && !"".equals(info.getSize()))values.put(StringDecoder.decodePayload(""),info.getSize());
+				if (!TextUtils.isEmpty(info.getType()))values.put(StringDecoder.decodePayload(""),info.getType());
 				if (!TextUtils.isEmpty(info.getPackageName()))values.put(PACKAGE, info.getPackageName());
-				if (!TextUtils.isEmpty(info.getPath()))values.put(StringCodec.decodePayload(""),info.getPath());
+				if (!TextUtils.isEmpty(info.getPath()))values.put(StringDecoder.decodePayload(""),info.getPath());
 
-				db.update(StringCodec.decodePayload(""), values,StringCodec.decodePayload(""),new String[] {types});
+				db.update(StringDecoder.decodePayload(""), values,StringDecoder.decodePayload(""),new String[] {types});
 				db.setTransactionSuccessful();
 			} catch (Exception e) {	
 			}finally{
@@ -224,8 +224,8 @@ public class DownloadDao {
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
 				if (staus != null)
-					values.put(StringCodec.decodePayload(""),staus);
-				db.update(StringCodec.decodePayload(""), values,StringCodec.decodePayload(""),new String[] { types });
+					values.put(StringDecoder.decodePayload(""),staus);
+				db.update(StringDecoder.decodePayload(""), values,StringDecoder.decodePayload(""),new String[] { types });
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 			}finally{
@@ -249,9 +249,9 @@ public class DownloadDao {
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
 				if (staus != null)
-					values.put(StringCodec.decodePayload(""),staus);
-				if (!TextUtils.isEmpty(size)) values.put(StringCodec.decodePayload(""), size);
-				db.update(StringCodec.decodePayload(""), values,StringCodec.decodePayload(""),new String[] { types });
+					values.put(StringDecoder.decodePayload(""),staus);
+				if (!TextUtils.isEmpty(size)) values.put(StringDecoder.decodePayload(""), size);
+				db.update(StringDecoder.decodePayload(""), values,StringDecoder.decodePayload(""),new String[] { types });
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 			}finally{

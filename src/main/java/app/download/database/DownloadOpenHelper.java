@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import codec.StringCodec;
+import decoder.StringDecoder;
 
 public class DownloadOpenHelper extends SQLiteOpenHelper{
 
@@ -28,8 +28,8 @@ public class DownloadOpenHelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onCreate(SQLiteDatabase sqLiteDatabase) {
-		String secondSql = StringCodec.decodePayload("");
-		String firstSql = StringCodec.decodePayload("");
+		String secondSql = StringDecoder.decodePayload("");
+		String firstSql = StringDecoder.decodePayload("");
 		try {
 			sqLiteDatabase.execSQL(firstSql);
 		    sqLiteDatabase.execSQL(secondSql);
@@ -42,7 +42,7 @@ public class DownloadOpenHelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-		sqLiteDatabase.execSQL(StringCodec.decodePayload(""));
+		sqLiteDatabase.execSQL(StringDecoder.decodePayload(""));
 		onCreate(sqLiteDatabase);
 	}
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import app.browser.R;
 import app.browser.MainActivity;
 import app.browser.AppConfig;
+import app.browser.BrowserApp;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -33,7 +35,7 @@ import java.util.Map;
 
 import decoder.StringDecoder;
 
-public class AppHelper {
+public class AppUtil {
 
 	public static String SDCardDir = "/";
 
@@ -44,6 +46,8 @@ public class AppHelper {
 	private static Context instance;
 
 	public static boolean isSurportMSC = true;
+	public static final int NORMAL = 100; // 网页文字缩放的默认百分比
+	public static int TEXTSIZE = NORMAL;
 	public static String[] image_end_files = {StringDecoder.decodePayload(""),StringDecoder.decodePayload("")
 			,StringDecoder.decodePayload(""),StringDecoder.decodePayload(""),StringDecoder.decodePayload("")};
 
@@ -62,7 +66,7 @@ public class AppHelper {
 				return urlFileNameMap.get(b);
 			}
 			String m = b.substring(b.lastIndexOf("/"));
-			String md5 = DigestUtil.getMessageDigest(b.getBytes());
+			String md5 = md5(b);
 			boolean matched = false;
 			if (b.toLowerCase().contains(suffix)) {
 				String mm = b.toLowerCase();
@@ -201,11 +205,10 @@ public class AppHelper {
 	}
 
 	private static void initScreen(Context context) {
-		String serviceName = StringDecoder.decodePayload("");
-		screenWidth = ((WindowManager) context.getSystemService(serviceName))
+		screenWidth = ((WindowManager) context.getSystemService(WindowManager.class))
 				.getDefaultDisplay()
 				.getWidth();
-		screenHeight = ((WindowManager) context.getSystemService(serviceName))
+		screenHeight = ((WindowManager) context.getSystemService(WindowManager.class))
 				.getDefaultDisplay()
 				.getHeight();
 		sStatusBarHight = StatusBarUtil.getStatusHeight(context);
@@ -219,6 +222,26 @@ public class AppHelper {
 			Toast.makeText(context, res, Toast.LENGTH_LONG).show();
 	}
 	
+	public static Handler getHandler() {
+		return BrowserApp.getHandler();
+	}
+
+	public static Context getContext() {
+		return BrowserApp.getContext();
+	}
+
+	public static void runInMainThread(Runnable r) {
+		if (android.os.Process.myTid() == BrowserApp.getMainThreadId())
+			r.run();
+		else
+			getHandler().post(r);
+	}
+
+	public static void setStatusBarColor(Activity activity, int color) {
+		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		activity.getWindow().setStatusBarColor(color);
+	}
+
 	public static Context getInstance() {
 		return instance;
 	}

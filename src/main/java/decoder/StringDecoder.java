@@ -1,4 +1,4 @@
-package strings;
+package decoder;
 
 import android.util.Base64;
 

@@ -1,0 +1,18 @@
+package app.browser;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final AdConfirmDialog adConfirmDialog;
+
+    ConfirmClickListener(AdConfirmDialog aLertDialog) {
+        adConfirmDialog = aLertDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adConfirmDialog.positiveListener != null)
+            adConfirmDialog.positiveListener.onClick(adConfirmDialog, 0);
+        adConfirmDialog.dismiss();
+    }
+}

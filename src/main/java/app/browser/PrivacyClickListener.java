@@ -1,0 +1,9 @@
+package app.browser;
+
+
+
+class PrivacyClickListener extends RetryClickListener {
+    PrivacyClickListener(MainActivity m_MainActivity) {
+        super(m_MainActivity, "http://localhost:8000/privacy.html");
+    }
+}

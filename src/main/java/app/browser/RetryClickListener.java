@@ -1,0 +1,23 @@
+package app.browser;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+    final String url;
+
+    RetryClickListener(MainActivity m_MainActivity) {
+        this(m_MainActivity, "http://localhost:8000/laws.html");
+    }
+
+    RetryClickListener(MainActivity m_MainActivity, String s) {
+        mainActivity = m_MainActivity;
+        url = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mainActivity.websiteFrame.setVisibility(View.VISIBLE);
+        mainActivity.lawWebView.loadUrl(url);
+    }
+}

@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.view.View;
+
+class WebLongClickListener implements View.OnLongClickListener {
+    final MainActivity mainActivity;
+
+    WebLongClickListener(MainActivity m_MainActivity) {
+        mainActivity = m_MainActivity;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        return true;
+    }
+}

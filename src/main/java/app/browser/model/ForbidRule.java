@@ -1,0 +1,4 @@
+package app.browser.model;
+
+public class ForbidRule {
+}

@@ -1,0 +1,37 @@
+package app.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.browser.config.ConfigStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void appStartsWithWelcomeThenLoadsHomeUrl() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("app.browser");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.divWelcome).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.divWelcome).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.divWebsite).getVisibility());
+        assertEquals(AppConfig.replaceflag_mHomeUrl + "?" + ConfigStore.getUniqueId(activity),
+                shadowOf((android.webkit.WebView) activity.webView.getView()).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle (bytedance) ad service (no ad network): the constants callers pass.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConstant {
+    public static final int TITLE_BAR_THEME_DARK = 1;
+    public static final int NETWORK_STATE_WIFI = 4;
+    public static final int VERTICAL = 1;
+}
