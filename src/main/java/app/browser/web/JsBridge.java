@@ -2,7 +2,6 @@ package app.browser.web;
 
 import android.webkit.JavascriptInterface;
 
-import decoder.StringDecoder;
 
 class JsBridge {
     final WebPageManager manager;
@@ -13,6 +12,6 @@ class JsBridge {
     /** Called by the blob download script with the blob as a base64 data URL. */
     @JavascriptInterface
     public void getBase64FromBlobData(String base64Data) {
-        WebPageManager.base64ToFile(manager.context, StringDecoder.decodePayload(""), base64Data);
+        WebPageManager.base64ToFile(manager.context, "", base64Data);
     }
 }

@@ -1,5 +1,6 @@
 package app.browser.web;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
@@ -18,7 +19,6 @@ import app.ads.ui.PermissionHelper;
 import app.browser.BrowserApp;
 import app.browser.FileChooserClient;
 
-import decoder.StringDecoder;
 
 class WebChromeHandler extends FileChooserClient {
     final WebPageManager manager;
@@ -64,7 +64,7 @@ class WebChromeHandler extends FileChooserClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
         PermissionHelper.requestPermissions(manager.context, new ToastOnFailCallback(this),
-                StringDecoder.decodePayload(""), StringDecoder.decodePayload(""));
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         new AlertDialog.Builder(manager.context)
                 .setMessage(origin)
                 .setPositiveButton(android.R.string.ok, new GeoPermissionClickListener(this, callback, origin))
