@@ -940,6 +940,7 @@ public class MainActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK && BrowserApp.isInitialized) {
+			webChromeHelper.hideCustomView();
 			BrowserApp.isInitialized = false;
 			setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ORIENTATION_PORTRAIT : ORIENTATION_LANDSCAPE);
 			showFullScreen(false);
