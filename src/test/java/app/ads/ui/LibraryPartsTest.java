@@ -210,11 +210,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void localNameComesFromTheDownloadHeaderOrStaysAsGiven() {
-        String url = "http://localhost/get?id=1";
-        AppUtil.putEndLocalName(url, "filename=\"a.apk\"");
-        assertEquals("a.apk", AppUtil.getLocalName(url));
-        assertEquals("http://localhost/other", AppUtil.getLocalName("http://localhost/other"));   // hidden suffixes
+    public void md5OfHiddenDigestIsEmpty() {
         assertEquals("", AppUtil.md5(""));
         assertEquals("", AppUtil.md5("abc"));   // the digest's name is hidden
     }

@@ -90,20 +90,17 @@ public class PageDialogsTest {
     @Test
     public void geolocationPromptGrantsOrDoesNothingAndToastsWhenRefused() {
         launch();
-        // The prompt asks for the location permission under hidden ("") names, which
-        // ActivityCompat refuses to request: the test holds them so the prompt goes on.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         chrome().onGeolocationPermissionsShowPrompt("http://localhost", (o, allow, retain) -> received.add(o + allow + retain));
-        assertNull(ShadowToast.getLatestToast());
+        assertNotNull(ShadowToast.getLatestToast());   // location permission not held
         click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(received.isEmpty());
+        ShadowToast.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         chrome().onGeolocationPermissionsShowPrompt("http://localhost", (o, allow, retain) -> received.add(o + allow + retain));
+        assertNull(ShadowToast.getLatestToast());
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("http://localhosttruetrue"), received);
-
-        WebChromeHandler handler = (WebChromeHandler) activity.webChromeHelper.mWebChromeClient;
-        PermissionHelper.requestPermissions(activity, new ToastOnFailCallback(handler), Manifest.permission.ACCESS_FINE_LOCATION);
-        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
