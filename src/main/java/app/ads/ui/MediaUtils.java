@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 
@@ -88,6 +89,7 @@ public class MediaUtils {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, file.getName(), null);
             AppUtil.showToast(context, file.getPath());
         } catch (Exception e) {
             AppUtil.showToast(context, String.valueOf(e.getMessage()));

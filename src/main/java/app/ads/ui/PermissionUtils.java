@@ -22,6 +22,7 @@ public class PermissionUtils {
                         r = false;
                     }
                     Log.i(StringDecoder.decodePayload(""), per + ":" + r);
+                    if (!r) break;
                 }
             }
         }

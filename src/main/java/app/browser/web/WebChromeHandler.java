@@ -2,6 +2,7 @@ package app.browser.web;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
 import app.ads.ui.PermissionHelper;
@@ -70,6 +72,13 @@ class WebChromeHandler extends FileChooserClient {
                 .setPositiveButton(android.R.string.ok, new GeoPermissionClickListener(this, callback, origin))
                 .setNegativeButton(android.R.string.cancel, new NoOpDialogClickListener(this))
                 .show();
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        manager.webViewPage.filePathCallback = filePathCallback;
+        manager.webViewPage.openImageChooserActivity();
+        return true;
     }
 
     @Override

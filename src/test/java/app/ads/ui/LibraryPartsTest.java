@@ -172,6 +172,8 @@ public class LibraryPartsTest {
         String[] camera = {Manifest.permission.CAMERA};
         List<Object> values = new ArrayList<>();
         assertFalse(PermissionUtils.isHasPermisssions(activity, camera));
+        shadowOf(activity).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertFalse(PermissionUtils.isHasPermisssions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION}));
         PermissionUtils.requestPermisssions(activity, camera, 7);
         assertEquals(7, shadowOf(activity).getLastRequestedPermission().requestCode);
         PermissionHelper.requestPermissions(activity, values::add, Manifest.permission.CAMERA);

@@ -18,6 +18,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -135,29 +137,35 @@ public class PageDialogsTest {
         assertNull(video.getParent());
     }
 
-    /** The page's file input: its callback records what comes back. */
-    ShadowActivity.IntentForResult fileInput() {
+    /** The page's file input shows the app's chooser; the page's callback records what comes back. */
+    ListView fileInput() {
         ValueCallback<Uri[]> callback = value -> received.add(value == null ? null : Arrays.asList(value));
         assertTrue(chrome().onShowFileChooser(page, callback, null));
+        assertEquals(3, latest().getListView().getCount());   // camera, images, files
+        return latest().getListView();
+    }
+
+    ShadowActivity.IntentForResult pick(int which) {
+        fileInput().performItemClick(null, which, which);
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     @Test
     public void fileInputGetsTheChosenUriOrTheClipDataOrNull() {
         launch();
-        ShadowActivity.IntentForResult chooser = fileInput();
+        ShadowActivity.IntentForResult chooser = pick(1);   // images
         assertEquals(MainActivity.FILE_CHOOSER_REQUEST_CODE, chooser.requestCode);
         Uri a = Uri.parse("content://files/a"), b = Uri.parse("content://files/b");
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(a));
 
-        chooser = fileInput();
+        chooser = pick(1);
         ClipData clip = ClipData.newRawUri("", a);
         clip.addItem(new ClipData.Item(b));
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, picked);
 
-        chooser = fileInput();
+        chooser = pick(1);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList(Arrays.asList(a), Arrays.asList(a, b), null), received);
     }
@@ -165,26 +173,17 @@ public class PageDialogsTest {
     @Test
     public void uploadChooserOffersCameraImagesFilesAndCancelReleases() {
         launch();
-        fileInput();
-        activity.openImageChooserActivity();
+        ShadowActivity.IntentForResult camera = pick(0);
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
-        latest().getListView().performItemClick(null, 0, 0);    // camera
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(11, camera.requestCode);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Uri photo = (Uri) ((List<?>) received.get(0)).get(0);
         assertEquals("content://app.browser/files/", photo.toString().substring(0, 28));
 
-        activity.openImageChooserActivity();
-        latest().getListView().performItemClick(null, 1, 1);    // images
-        assertEquals(MainActivity.FILE_CHOOSER_REQUEST_CODE, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        activity.openImageChooserActivity();
-        latest().getListView().performItemClick(null, 2, 2);    // files
-        Intent files = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent files = pick(2).intent;
         assertEquals("*/*", ((Intent) files.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         fileInput();
-        activity.openImageChooserActivity();
         latest().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, received.size());
@@ -209,5 +208,7 @@ public class PageDialogsTest {
         File saved = new File(dir, dir.list()[0]);
         assertTrue(saved.length() > 0);
         assertEquals(saved.getPath(), ShadowToast.getTextOfLatestToast());
+        ShadowContentResolver.InsertStatement gallery = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(1, android.graphics.BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(gallery.getUri())).getWidth());
     }
 }
