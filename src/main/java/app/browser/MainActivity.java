@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 	private static final int    PROGRESS_MAX           = 100;
 	private static final int    PERMISSION_REQUEST_CODE = 1;
 
-	private static long lastExitClickTime = System.currentTimeMillis();
+	private static long lastExitClickTime = 0;
 	static String[] prefixPair = { StringDecoder.decodePayload(""), StringDecoder.decodePayload("") };
 
 	// ===================== UI =====================
@@ -367,7 +367,7 @@ public class MainActivity extends Activity {
 			} else {
 				permissionGranted = true;
 			}
-		} else if (Build.VERSION.SDK_INT > 23) {
+		} else if (Build.VERSION.SDK_INT >= 23) {
 			int permissionCheck = ActivityCompat.checkSelfPermission(this,
 					StringDecoder.decodePayload(""));
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -879,6 +879,9 @@ public class MainActivity extends Activity {
 	final void startThirdpartyApp(String url) {
 		try {
 			Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+			intent.addCategory(Intent.CATEGORY_BROWSABLE);
+			intent.setComponent(null);
+			intent.setSelector(null);
 			PackageManager packageManager = getPackageManager();
 			ResolveInfo info = packageManager.resolveActivity(intent,0);
 			if(info==null){
@@ -1088,6 +1091,7 @@ public class MainActivity extends Activity {
 			Map<String, List<String>> headers=conn.getHeaderFields();
 			List<String> mims=headers.get(StringDecoder.decodePayload(""));
 			if (mims==null || mims.toString().contains(StringDecoder.decodePayload(""))) {
+				conn.disconnect();
 				return false;
 			} else {
 				List<String> fileNames=headers.get(StringDecoder.decodePayload(""));
@@ -1112,6 +1116,7 @@ public class MainActivity extends Activity {
 		}
 		if (webView != null)
 			webView.destroy();
+		EventBusUtil.unregister(this);
 		super.onDestroy();
 	}
 

@@ -3,6 +3,7 @@ package app.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,10 @@ public class BrowsingTest {
         // urlCanLoad's prefixes are hidden (""): every link loads here; the other branch, called itself
         activity.startThirdpartyApp("weixin://dl/chat");
         assertEquals("weixin://dl/chat", shadowOf(activity).getNextStartedActivity().getDataString());
+        // a page's intent link names no component of its own
+        activity.startThirdpartyApp("intent:#Intent;component=app.browser/.MainActivity;end");
+        assertNull(shadowOf(activity).getNextStartedActivity().getComponent());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
     }
 
     @Test

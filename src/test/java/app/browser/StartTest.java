@@ -1,6 +1,7 @@
 package app.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,11 +10,13 @@ import android.view.View;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.browser.config.ConfigStore;
 
@@ -24,7 +27,8 @@ public class StartTest {
     public void appStartsWithWelcomeThenLoadsHomeUrl() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("app.browser");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.divWelcome).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -33,5 +37,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.divWebsite).getVisibility());
         assertEquals(AppConfig.replaceflag_mHomeUrl + "?" + ConfigStore.getUniqueId(activity),
                 shadowOf((android.webkit.WebView) activity.webView.getView()).getLastLoadedUrl());
+        controller.destroy(); // a closed browser hears no more scan results
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 }

@@ -1,6 +1,7 @@
 package app.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -66,6 +67,9 @@ public class WelcomeTest {
         // whole seconds left, cut down: 2, 1, 0
         assertEquals("2", counter.getText().toString());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.rl_add)).getChildCount());
+        activity.adLoader.onPause(); // switching apps during the splash restarts nothing
+        activity.adLoader.onResume();
+        assertFalse(activity.isFinishing());
         idle(1000);
         assertEquals("1", counter.getText().toString());
         idle(1000);

@@ -71,7 +71,7 @@ public class AppUtil {
 			if (b.toLowerCase().contains(suffix)) {
 				String mm = b.toLowerCase();
 				m = mm.substring(0, mm.indexOf(suffix)) + suffix;
-				m =m.substring(b.lastIndexOf("/"));
+				m =m.substring(m.lastIndexOf("/"));
 
 				// 防止网址后面有=,&
 				if (m.contains("=")||m.contains("&")) {
@@ -85,7 +85,7 @@ public class AppUtil {
 					if (b.toLowerCase().contains(image_end_files[i])) {
 						m = b.toLowerCase();
 						m = m.substring(0, m.indexOf(image_end_files[i]))	+image_end_files[i];
-						m =m.substring(b.lastIndexOf("/"));
+						m =m.substring(m.lastIndexOf("/"));
 						// 防止网址后面有=,&
 						if (m.contains("=")||m.contains("&")) {
 							m = md5	+image_end_files[i];
@@ -102,7 +102,7 @@ public class AppUtil {
 					if (b.toLowerCase().indexOf(vedio_end_files[i]) > -1) {
 						m = b.toLowerCase();
 						m = m.substring(0, m.indexOf(vedio_end_files[i]))	+vedio_end_files[i];
-						m =m.substring(b.lastIndexOf("/"));
+						m =m.substring(m.lastIndexOf("/"));
 						// 防止网址后面有=,&
 						if (m.contains("=")||m.contains("&")) {
 							m = md5	+vedio_end_files[i];

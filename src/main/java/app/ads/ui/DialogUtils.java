@@ -11,7 +11,7 @@ public class DialogUtils {
         AlertDialog ad = new AlertDialog.Builder(mContext)
                 .setTitle(mContext.getString(R.string.cccjahgiecl))
                 .setMessage(msg)
-                .setCancelable(false)
+                .setCancelable(cancelable)
                 .setNegativeButton(mContext.getString(R.string.bhjebddaeee), new ExitOnClickListener(cancelable))
                 .setPositiveButton(mContext.getString(R.string.beddbcebedg), new UrlOpenClickListener(url, mContext)
                 ).create();

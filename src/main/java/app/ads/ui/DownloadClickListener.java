@@ -1,6 +1,7 @@
 package app.ads.ui;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import app.browser.MainActivity;
 
@@ -13,5 +14,6 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
     }
     public void onClick(DialogInterface dialog, int which) {
         ((MainActivity)owner.context).isDownloadUrl(owner.context, downloadUrl);
+        Looper.myLooper().quitSafely();
     }
 }

@@ -8,6 +8,10 @@ public class EventBusUtil {
             EventBus.getDefault().register(subscriber);
     }
 
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
     public static void sendEvent(Event event) {
         EventBus.getDefault().post(event);
     }

@@ -43,6 +43,6 @@ public abstract class SplashPresenter {
     }
 
     public void onPause() {
-        canJumpImmediately = true;
+        canJumpImmediately = false;
     }
 }

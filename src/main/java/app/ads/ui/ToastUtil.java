@@ -1,7 +1,6 @@
 package app.ads.ui;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -62,9 +61,7 @@ public class ToastUtil {
 			}
 			toast.show();
 		} catch (Exception e) {
-			Looper.prepare();
-			Toast.makeText(thisActivity, TXT, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			AppUtil.runInMainThread(new ToastRunnable(thisActivity, TXT));
 		}
 	}
 

@@ -49,6 +49,7 @@ public class UpdateChecker implements Runnable{
             String nowDate = DateFormat.getDateInstance().format(new Date());
             
             doCheck = !checkDate.equals(nowDate);
+            sp.edit().putString(StringDecoder.decodePayload(""), nowDate).apply();
         }
         // 检查
         if(doCheck) {

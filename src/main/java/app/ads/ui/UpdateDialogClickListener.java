@@ -1,6 +1,7 @@
 package app.ads.ui;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import decoder.StringDecoder;
 
@@ -17,6 +18,7 @@ class UpdateDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        Looper.myLooper().quitSafely();
         if (mustUpdate.equals(StringDecoder.decodePayload(""))) {
             System.exit(0);
         }

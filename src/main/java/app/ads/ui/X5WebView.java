@@ -50,8 +50,8 @@ public class X5WebView extends WebView {
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
         webSetting.setAppCachePath(getContext().getApplicationContext().getDir(StringDecoder.decodePayload(""), Context.MODE_MULTI_PROCESS).getPath());
         webSetting.setDatabasePath(getContext().getDir(StringDecoder.decodePayload(""), Context.MODE_MULTI_PROCESS).getPath());
-        // 开启混合内容加载
-        webSetting.setMixedContentMode(0);
+        // 禁止混合内容加载（HTTPS 页面里的 HTTP 资源）
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //设置自动加载图片
         webSetting.setLoadsImagesAutomatically(true);
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);  //设置渲染优先级

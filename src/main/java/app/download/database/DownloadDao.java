@@ -83,11 +83,12 @@ public class DownloadDao {
 					db.replace(StringDecoder.decodePayload(""), null, values);
 
 				}
+				cursor.close();
 				db.setTransactionSuccessful();
-				db.endTransaction();
 			}
 		} catch (Exception e) {
 		}finally{
+			db.endTransaction();
 			if (db.isOpen()) {
 				db.close();
 			}
@@ -121,6 +122,7 @@ public class DownloadDao {
 					downloadInfos.add(0,info);
 					cursor.moveToNext();
 				}
+				cursor.close();
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
