@@ -167,7 +167,11 @@ public class PageDialogsTest {
 
         chooser = pick(1);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(Arrays.asList(Arrays.asList(a), Arrays.asList(a, b), null), received);
+
+        activity.webChromeHelper.mWebChromeClient.openFileChooser(received::add, "", ""); // older pages' call
+        chooser = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(b));
+        assertEquals(Arrays.asList(Arrays.asList(a), Arrays.asList(a, b), null, b), received);
     }
 
     @Test
