@@ -336,7 +336,7 @@ public class MainActivity extends Activity {
 		findViewById(R.id.tv_disagree).setOnClickListener(new DisagreeClickListener(this));
 		findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
 		findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(this, regflag));
-		findViewById(R.id.counterDown).setOnClickListener(new CounterClickListener(this, regflag));
+		findViewById(R.id.counterDown).setOnClickListener(new WelcomeClickListener(this, regflag));
 		findViewById(R.id.linkLaws).setOnClickListener(new RetryClickListener(this));
 		findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyClickListener(this));
 		findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewListener(this));
@@ -719,7 +719,7 @@ public class MainActivity extends Activity {
 					AppConfig.replaceflag_infoFlowAd);
 			if (ad != null) {
 				final AdConfirmDialog dialog = new AdConfirmDialog(this);
-				dialog.setPositiveButton(getString(R.string.fceeajbgeap), new AdExitListener(this));
+				dialog.setPositiveButton(getString(R.string.fceeajbgeap), new ExitConfirmListener(this));
 				dialog.setAd(ad);
 				dialog.show();
 				return;
@@ -730,7 +730,7 @@ public class MainActivity extends Activity {
 						.setNegativeButton(activity.getString(R.string.beddbcebedg),
 								new AddAdClickListener(this))
 						.setPositiveButton(getString(R.string.fceejdehede),
-								new ExitAdConfirmListener(this)).show();
+								new ExitConfirmListener(this)).show();
 				return;
 			}
 		}

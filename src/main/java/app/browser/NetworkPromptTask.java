@@ -38,8 +38,8 @@ class NetworkPromptTask implements Runnable {
                 messageDialog.setCancelable(false);
                 messageDialog.setTitleEx(R.string.cccjahgiecl);
                 messageDialog.setMessageEx(R.string.ebfbbdabebc)
-                        .setPositiveButton( context.getString(R.string.beddbcebedg) , new NetworkConfirmListener(NetworkPromptTask.this) )
-                        .setNegativeButton( context.getString(R.string.bhjebddaeee) , new CancelNetworkListener(NetworkPromptTask.this) )
+                        .setPositiveButton( context.getString(R.string.beddbcebedg) , new WifiConfirmListener(NetworkPromptTask.this) )
+                        .setNegativeButton( context.getString(R.string.bhjebddaeee) , new NetworkCancelListener(NetworkPromptTask.this) )
                         .show();
             } catch (Exception e) {
 
