@@ -378,7 +378,7 @@ public class MainActivity extends Activity {
 				permissionDialog = new AlertDialog.Builder(this)
 						.setTitle(R.string.cccjahgiecl)
 						.setMessage(R.string.biacbbbjejo)
-						.setPositiveButton(R.string.beddbcebedg, new PermissionGrantListener2(this))
+						.setPositiveButton(R.string.beddbcebedg, new PermissionGrantListener(this))
 						.create();
 				permissionDialog.show();
 			} else {

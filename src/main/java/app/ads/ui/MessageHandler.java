@@ -5,15 +5,15 @@ import android.os.Looper;
 import android.os.Message;
 
 class MessageHandler extends Handler {
-    final MessageHandler2 handler2;
+    final MessageCallback callback;
 
-    MessageHandler(MessageHandler2 handler2) {
+    MessageHandler(MessageCallback callback) {
         super(Looper.getMainLooper());
-        this.handler2 = handler2;
+        this.callback = callback;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        handler2.handleMsg(msg);
+        callback.handleMsg(msg);
     }
 }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import app.browser.AppConfig;
 
-public class SplashAdView extends SplashPresenter implements MessageHandler2 {
+public class SplashAdView extends SplashPresenter implements MessageCallback {
     private static final int MSG_JUMP = 1;
     final MessageHandler handler = new MessageHandler(this);
     public int timeoutMs = 5000;

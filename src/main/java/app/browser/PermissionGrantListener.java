@@ -2,10 +2,10 @@ package app.browser;
 
 import android.content.DialogInterface;
 
-class PermissionGrantListener2 implements DialogInterface.OnClickListener {
+class PermissionGrantListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
 
-    PermissionGrantListener2(MainActivity m_MainActivity) {
+    PermissionGrantListener(MainActivity m_MainActivity) {
         mainActivity = m_MainActivity;
     }
 

@@ -2,6 +2,6 @@ package app.ads.ui;
 
 import android.os.Message;
 
-public interface MessageHandler2 {
+public interface MessageCallback {
     void handleMsg(Message msg);
 }
