@@ -15,12 +15,12 @@ import app.ads.ui.AppUtil;
 public class BrowserApp extends Application {
     public static float screenDensity;
     public static boolean portraitOrientation = true;
-    public static boolean isInitialized = false;
+    public static boolean isCustomViewShown = false;
 
     private static int mainThreadId = 0;
-    public static int permissionRequestCode = 33221;
-    public static int bannerRequestCode = 332341;
-    public static int storageRequestCode = 33231;
+    public static int loadUrlEventCode = 33221;
+    public static int checkOrientationEventCode = 332341;
+    public static int popVideoAdEventCode = 33231;
 
     private static BrowserApp instance;
     private static Handler mainHandler;

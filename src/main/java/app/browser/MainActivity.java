@@ -337,7 +337,7 @@ public class MainActivity extends Activity {
 		findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
 		findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeClickListener(this, regflag));
 		findViewById(R.id.counterDown).setOnClickListener(new WelcomeClickListener(this, regflag));
-		findViewById(R.id.linkLaws).setOnClickListener(new RetryClickListener(this));
+		findViewById(R.id.linkLaws).setOnClickListener(new LawsClickListener(this));
 		findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyClickListener(this));
 		findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewListener(this));
 
@@ -942,9 +942,9 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (keyCode == KeyEvent.KEYCODE_BACK && BrowserApp.isInitialized) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && BrowserApp.isCustomViewShown) {
 			webChromeHelper.hideCustomView();
-			BrowserApp.isInitialized = false;
+			BrowserApp.isCustomViewShown = false;
 			setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ORIENTATION_PORTRAIT : ORIENTATION_LANDSCAPE);
 			showFullScreen(false);
 			if (!AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
@@ -1019,15 +1019,15 @@ public class MainActivity extends Activity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void message(Event<String> event) {
-		if (event.getCode() == BrowserApp.permissionRequestCode) {
+		if (event.getCode() == BrowserApp.loadUrlEventCode) {
 			loadUrl(event.getData());
 		}
 
-		if (event.getCode() == BrowserApp.storageRequestCode) {
+		if (event.getCode() == BrowserApp.popVideoAdEventCode) {
 			PopVideoAd();
 		}
 
-		if (event.getCode() == BrowserApp.bannerRequestCode) {
+		if (event.getCode() == BrowserApp.checkOrientationEventCode) {
 			checkVertical();
 		}
 	}

@@ -2,7 +2,7 @@ package app.browser;
 
 
 
-class PrivacyClickListener extends RetryClickListener {
+class PrivacyClickListener extends LawsClickListener {
     PrivacyClickListener(MainActivity m_MainActivity) {
         super(m_MainActivity, "http://localhost:8000/privacy.html");
     }

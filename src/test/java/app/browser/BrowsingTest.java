@@ -51,7 +51,7 @@ public class BrowsingTest {
     @After
     public void reset() {
         BrowserApp.portraitOrientation = true;
-        BrowserApp.isInitialized = false;
+        BrowserApp.isCustomViewShown = false;
     }
 
     /** Launches, runs past the welcome countdown (the page is loaded). */
@@ -201,13 +201,13 @@ public class BrowsingTest {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(BrowserApp.isInitialized);
+        assertFalse(BrowserApp.isCustomViewShown);
         assertEquals(View.VISIBLE, shown(R.id.topSearchBar) | shown(R.id.bottomNavigateBar) | shown(R.id.progressBar1));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertFalse(activity.isFinishing());
 
         BrowserApp.portraitOrientation = false;
-        EventBusUtil.sendEvent(new Event<String>(BrowserApp.bannerRequestCode));
+        EventBusUtil.sendEvent(new Event<String>(BrowserApp.checkOrientationEventCode));
         idle(100);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }

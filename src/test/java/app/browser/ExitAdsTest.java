@@ -38,7 +38,7 @@ public class ExitAdsTest {
     /** Counts the reward videos' re-arm events (showRepeatAd) on the app's EventBus. */
     public static class Rearms {
         int count;
-        @Subscribe public void on(Event<?> e) { if (e.getCode() == BrowserApp.storageRequestCode) count++; }
+        @Subscribe public void on(Event<?> e) { if (e.getCode() == BrowserApp.popVideoAdEventCode) count++; }
     }
 
     private final ExitTrap trap = new ExitTrap();
@@ -48,7 +48,7 @@ public class ExitAdsTest {
     @Before
     public void setUp() throws Exception {
         System.setSecurityManager(trap);
-        field(NativeAdManager.class, "mTTAdManager").set(null, null); // the singleton keeps an earlier test's ad
+        field(NativeAdManager.class, "sInstance").set(null, null); // the singleton keeps an earlier test's ad
         field(AdHelper.class, "mTTAd").set(null, null);
         EventBus.getDefault().register(rearms);
     }

@@ -71,7 +71,7 @@ public class AdHelper {
 	
 	static void showRepeatAd() {
 		if (Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN)>0) {
-			EventBusUtil.sendEvent(new Event<>(BrowserApp.storageRequestCode));
+			EventBusUtil.sendEvent(new Event<>(BrowserApp.popVideoAdEventCode));
 		}
 	}
 	

@@ -43,6 +43,6 @@ class AdLoadListener implements TTAdNative.NativeExpressAdListener {
         for (TTNativeExpressAd ttNativeExpressAd : ads) {
             ttNativeExpressAd.render();
         }
-        this.nativeAdManager.TTNativeExpressAd = ads.get(0);
+        this.nativeAdManager.expressAd = ads.get(0);
     }
 }

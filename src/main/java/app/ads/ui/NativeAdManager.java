@@ -17,12 +17,12 @@ import java.util.HashMap;
 import java.util.List;
 
 public class NativeAdManager {
-    private static NativeAdManager mTTAdManager;
+    private static NativeAdManager sInstance;
     private TTAdNative mTTAdNative;
     HashMap<String, List<TTNativeExpressAd>> map = new HashMap<>();
     HashMap<String, Boolean> refreshMap = new HashMap<>();
 
-    TTNativeExpressAd TTNativeExpressAd;
+    TTNativeExpressAd expressAd;
     Context context;
 
     private NativeAdManager() {
@@ -30,12 +30,12 @@ public class NativeAdManager {
     }
 
     public static NativeAdManager getInstance() {
-        if (mTTAdManager == null) {
+        if (sInstance == null) {
             synchronized (NativeAdManager.class) {
-                mTTAdManager = new NativeAdManager();
+                sInstance = new NativeAdManager();
             }
         }
-        return mTTAdManager;
+        return sInstance;
     }
 
     private void setRefreshing(String codeId, boolean v) {
@@ -78,7 +78,7 @@ public class NativeAdManager {
                 .setAdCount(3)
                 .build();
         mTTAdNative.loadNativeExpressAd(adSlot, new AdLoadListener(this, mContext));
-        return TTNativeExpressAd;
+        return expressAd;
     }
 
 }

@@ -96,7 +96,7 @@ class WebChromeHandler extends FileChooserClient {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         decorView.addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        BrowserApp.isInitialized = true;
+        BrowserApp.isCustomViewShown = true;
 
         directionButton = new Button(activity);
         decorView.addView(directionButton, new FrameLayout.LayoutParams(
@@ -115,6 +115,6 @@ class WebChromeHandler extends FileChooserClient {
         manager.webViewPage.showFullScreen(false);
         manager.xCustomViewCallback.onCustomViewHidden();
         manager.xCustomViewCallback = null;
-        BrowserApp.isInitialized = false;
+        BrowserApp.isCustomViewShown = false;
     }
 }

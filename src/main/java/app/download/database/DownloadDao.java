@@ -21,7 +21,7 @@ public class DownloadDao {
 	public static final String PACKAGE  = "pkg";
 	public static final String SIZE = "size";
 	public static final String DOWNLOAD_URL = "url";
-	public static  final String [] COLUMUS = {DOWNLOAD_URL,
+	public static  final String [] COLUMNS = {DOWNLOAD_URL,
 			StringDecoder.decodePayload(""),
 			StringDecoder.decodePayload(""),
 			StringDecoder.decodePayload(""),
@@ -29,13 +29,13 @@ public class DownloadDao {
 			StringDecoder.decodePayload(""), PACKAGE};
 	private SQLiteDatabase db;
 	public static final byte[] sLock = new byte[0];
-	private DownloadOpenHelper mQQDatabaseHelper;
+	private DownloadOpenHelper mDatabaseHelper;
 	private Context mContext;
 
 	public DownloadDao(Context context) {
 		mContext = context;
-		mQQDatabaseHelper = new DownloadOpenHelper(mContext);
-		db = mQQDatabaseHelper.getWritableDatabase();
+		mDatabaseHelper = new DownloadOpenHelper(mContext);
+		db = mDatabaseHelper.getWritableDatabase();
 	}
 	
 	public ContentValues putData(DownloadInfo info){
@@ -62,12 +62,12 @@ public class DownloadDao {
 		try {
 			synchronized (sLock) {
 				if (!db.isOpen()) {
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
 				String selection = StringDecoder.decodePayload("");
 				String[] selectionArgs = new String[] { info.getUrl() };
-				Cursor cursor = db.query(StringDecoder.decodePayload(""),COLUMUS, selection,
+				Cursor cursor = db.query(StringDecoder.decodePayload(""),COLUMNS, selection,
 						selectionArgs, null, null, null);
 				if (cursor.getCount() > 0) {
 						ContentValues values = new ContentValues();
@@ -104,10 +104,10 @@ public class DownloadDao {
 			List<DownloadInfo> downloadInfos = new ArrayList<>();
 			try {
 				if (!db.isOpen()) {
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
-				Cursor cursor = db.query(StringDecoder.decodePayload(""),COLUMUS, null, null,
+				Cursor cursor = db.query(StringDecoder.decodePayload(""),COLUMNS, null, null,
 						null, null, null);
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
@@ -144,7 +144,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen()) {
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
 				String selection = StringDecoder.decodePayload("");
@@ -167,7 +167,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen()) {
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
 				db.delete(StringDecoder.decodePayload(""), null, null);
@@ -190,7 +190,7 @@ public class DownloadDao {
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen()) {
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
@@ -216,17 +216,17 @@ public class DownloadDao {
 	/**
 	 * 更新数据库中的status
 	 */
-	public void updateStatus(String types, String staus) {
+	public void updateStatus(String types, String status) {
 
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen()) {
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
-				if (staus != null)
-					values.put(StringDecoder.decodePayload(""),staus);
+				if (status != null)
+					values.put(StringDecoder.decodePayload(""),status);
 				db.update(StringDecoder.decodePayload(""), values,StringDecoder.decodePayload(""),new String[] { types });
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
@@ -241,17 +241,17 @@ public class DownloadDao {
 	/**
 	 * 更新数据库中的status 和 Size
 	 */
-	public void updateSize(String types, String staus,String size) {
+	public void updateSize(String types, String status,String size) {
 
 		synchronized (sLock) {
 			try {
 				if (!db.isOpen()) {
-					db = mQQDatabaseHelper.getWritableDatabase();
+					db = mDatabaseHelper.getWritableDatabase();
 				}
 				db.beginTransaction();
 				ContentValues values = new ContentValues();
-				if (staus != null)
-					values.put(StringDecoder.decodePayload(""),staus);
+				if (status != null)
+					values.put(StringDecoder.decodePayload(""),status);
 				if (!TextUtils.isEmpty(size)) values.put(StringDecoder.decodePayload(""), size);
 				db.update(StringDecoder.decodePayload(""), values,StringDecoder.decodePayload(""),new String[] { types });
 				db.setTransactionSuccessful();

@@ -41,7 +41,7 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback 
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
                     0, 0, size.width, size.height, false);
             Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
-            EventBusUtil.sendEvent(new Event<>(BrowserApp.permissionRequestCode, result.getText()));
+            EventBusUtil.sendEvent(new Event<>(BrowserApp.loadUrlEventCode, result.getText()));
             finish();
         } catch (Exception e) {
             // no code in this frame: keep scanning

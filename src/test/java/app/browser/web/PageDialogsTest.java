@@ -113,7 +113,7 @@ public class PageDialogsTest {
         chrome().onShowCustomView(video, () -> received.add("hidden"));
         assertEquals(View.GONE, activity.webChromeHelper.mWebView.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.topSearchBar).getVisibility());
-        assertTrue(BrowserApp.isInitialized);
+        assertTrue(BrowserApp.isCustomViewShown);
         assertSame(decor, video.getParent());
         Button direction = (Button) decor.getChildAt(decor.getChildCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -133,7 +133,7 @@ public class PageDialogsTest {
     void assertRestored(View video) {
         assertEquals(View.VISIBLE, activity.webChromeHelper.mWebView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.topSearchBar).getVisibility());
-        assertFalse(BrowserApp.isInitialized);
+        assertFalse(BrowserApp.isCustomViewShown);
         assertNull(video.getParent());
     }
 

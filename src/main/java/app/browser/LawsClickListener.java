@@ -2,15 +2,15 @@ package app.browser;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class LawsClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final String url;
 
-    RetryClickListener(MainActivity m_MainActivity) {
+    LawsClickListener(MainActivity m_MainActivity) {
         this(m_MainActivity, "http://localhost:8000/laws.html");
     }
 
-    RetryClickListener(MainActivity m_MainActivity, String s) {
+    LawsClickListener(MainActivity m_MainActivity, String s) {
         mainActivity = m_MainActivity;
         url = s;
     }
