@@ -9,8 +9,8 @@ import decoder.StringDecoder;
 class AdCountdownTimer extends CountDownTimer {
     final MainActivity mainActivity;
 
-    AdCountdownTimer(MainActivity m_MainActivity , long t1 , long t2) {
-        super(t1 , t2);
+    AdCountdownTimer(MainActivity m_MainActivity , long millisInFuture , long countDownInterval) {
+        super(millisInFuture , countDownInterval);
         mainActivity = m_MainActivity;
     }
 

@@ -6,9 +6,9 @@ class BlobDownloadRunnable implements Runnable {
     final MainActivity mainActivity;
     final String script;
 
-    BlobDownloadRunnable(MainActivity m_MainActivity, String s) {
+    BlobDownloadRunnable(MainActivity m_MainActivity, String script) {
         mainActivity = m_MainActivity;
-        script = s;
+        this.script = script;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
     final AdConfirmDialog adConfirmDialog;
 
-    CancelClickListener(AdConfirmDialog aLertDialog) {
-        adConfirmDialog = aLertDialog;
+    CancelClickListener(AdConfirmDialog dialog) {
+        adConfirmDialog = dialog;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ClipboardClearTask implements Runnable {
     final Handler handler;
     final MainActivity mainActivity;
 
-    ClipboardClearTask(MainActivity m_MainActivity , Handler h) {
+    ClipboardClearTask(MainActivity m_MainActivity , Handler handler) {
         mainActivity = m_MainActivity;
-        handler = h;
+        this.handler = handler;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
     final AdConfirmDialog adConfirmDialog;
 
-    ConfirmClickListener(AdConfirmDialog aLertDialog) {
-        adConfirmDialog = aLertDialog;
+    ConfirmClickListener(AdConfirmDialog dialog) {
+        adConfirmDialog = dialog;
     }
 
     @Override

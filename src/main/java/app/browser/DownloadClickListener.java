@@ -10,9 +10,9 @@ class DownloadClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final String url;
 
-    DownloadClickListener(MainActivity m_MainActivity , String s) {
+    DownloadClickListener(MainActivity m_MainActivity , String url) {
         mainActivity = m_MainActivity;
-        url = s;
+        this.url = url;
     }
 
     @Override

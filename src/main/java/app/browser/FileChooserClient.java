@@ -13,25 +13,25 @@ public class FileChooserClient extends WebChromeClient {
         fileChooserActivity = m_FileChooserActivity;
     }
 
-    public void openFileChooser(ValueCallback<Uri> ValueCallback , String s) {
-        fileChooserActivity.uriCallback = ValueCallback;
+    public void openFileChooser(ValueCallback<Uri> callback , String acceptType) {
+        fileChooserActivity.uriCallback = callback;
         fileChooserActivity.openFileChooseProcess();
     }
 
-    public void openFileChooser(ValueCallback<Uri> ValueCallback) {
-        fileChooserActivity.uriCallback = ValueCallback;
-        fileChooserActivity.openFileChooseProcess();
-    }
-
-    @Override
-    public void openFileChooser(ValueCallback<Uri> ValueCallback , String str , String str2) {
-        fileChooserActivity.uriCallback = ValueCallback;
+    public void openFileChooser(ValueCallback<Uri> callback) {
+        fileChooserActivity.uriCallback = callback;
         fileChooserActivity.openFileChooseProcess();
     }
 
     @Override
-    public boolean onShowFileChooser(WebView webView , ValueCallback<Uri[]> fileChooserParams , WebChromeClient.FileChooserParams FileChooserParams) {
-        fileChooserActivity.filePathCallback = fileChooserParams;
+    public void openFileChooser(ValueCallback<Uri> callback , String acceptType , String capture) {
+        fileChooserActivity.uriCallback = callback;
+        fileChooserActivity.openFileChooseProcess();
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView , ValueCallback<Uri[]> filePathCallback , WebChromeClient.FileChooserParams fileChooserParams) {
+        fileChooserActivity.filePathCallback = filePathCallback;
         fileChooserActivity.openFileChooseProcess();
         return true;
     }

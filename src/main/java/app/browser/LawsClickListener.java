@@ -10,9 +10,9 @@ class LawsClickListener implements View.OnClickListener {
         this(m_MainActivity, "http://localhost:8000/laws.html");
     }
 
-    LawsClickListener(MainActivity m_MainActivity, String s) {
+    LawsClickListener(MainActivity m_MainActivity, String url) {
         mainActivity = m_MainActivity;
-        url = s;
+        this.url = url;
     }
 
     @Override

@@ -10,10 +10,10 @@ class NetworkPromptTask implements Runnable {
     final Context context;
     final MainActivity mainActivity;
 
-    NetworkPromptTask(MainActivity m_MainActivity , Context c , String s) {
+    NetworkPromptTask(MainActivity m_MainActivity , Context context , String address) {
         mainActivity = m_MainActivity;
-        context = c;
-        addressForOtherApp = s;
+        this.context = context;
+        addressForOtherApp = address;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.CountDownTimer;
 class OrientationTimer extends CountDownTimer {
     final MainActivity mainActivity;
 
-    OrientationTimer(MainActivity m_MainActivity , long t1 , long t2) {
-        super(t1 , t2);
+    OrientationTimer(MainActivity m_MainActivity , long millisInFuture , long countDownInterval) {
+        super(millisInFuture , countDownInterval);
         mainActivity = m_MainActivity;
     }
 

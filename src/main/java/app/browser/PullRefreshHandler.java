@@ -10,9 +10,9 @@ class PullRefreshHandler implements PtrHandler {
     final MainActivity mainActivity;
     final PtrFrameLayout frame;
 
-    PullRefreshHandler(MainActivity m_MainActivity, PtrFrameLayout f) {
+    PullRefreshHandler(MainActivity m_MainActivity, PtrFrameLayout frame) {
         mainActivity = m_MainActivity;
-        frame = f;
+        this.frame = frame;
     }
 
     @Override
@@ -21,7 +21,7 @@ class PullRefreshHandler implements PtrHandler {
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout f) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         mainActivity.webView.reload();
         frame.refreshComplete();
     }

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 class SplashCountdownTimer extends CountDownTimer {
     final MainActivity mainActivity;
 
-    SplashCountdownTimer(MainActivity m_MainActivity , long h1 , long h2) {
-        super(h1 , h2);
+    SplashCountdownTimer(MainActivity m_MainActivity , long millisInFuture , long countDownInterval) {
+        super(millisInFuture , countDownInterval);
         mainActivity = m_MainActivity;
     }
 

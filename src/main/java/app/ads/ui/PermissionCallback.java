@@ -1,5 +1,5 @@
 package app.ads.ui;
 
 public interface PermissionCallback {
-    void CallBack(Object paramObject);
+    void CallBack(Object result);
 }

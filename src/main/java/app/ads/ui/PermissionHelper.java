@@ -17,44 +17,44 @@ public class PermissionHelper {
     };
     private static int REQUEST_PERMISSION_CODE = 2;
 
-    public static boolean hasPermission(Context context, String paramString) {
-        return ContextCompat.checkSelfPermission(context, paramString) ==
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestPermissions(Context paramContext,
-                                          PermissionCallback paramPermissionInterface,
+    public static void requestPermissions(Context context,
+                                          PermissionCallback callback,
                                           String... permissions) {
-        if (paramContext == null)
+        if (context == null)
             return;
         if (Build.VERSION.SDK_INT >= 23) {
-            boolean bool;
-            int i = permissions.length;
-            byte b = 0;
+            boolean denied;
+            int count = permissions.length;
+            int index = 0;
             while (true) {
-                bool = false;
-                if (b < i) {
-                    if (ActivityCompat.checkSelfPermission(paramContext, permissions[b]) !=
-                            0) {
-                        bool = true;
+                denied = false;
+                if (index < count) {
+                    if (ActivityCompat.checkSelfPermission(context, permissions[index]) !=
+                            PackageManager.PERMISSION_GRANTED) {
+                        denied = true;
                         break;
                     }
-                    b++;
+                    index++;
                     continue;
                 }
                 break;
             }
-            if (bool) {
-                ActivityCompat.requestPermissions((Activity)paramContext, permissions, 1);
-                if (paramPermissionInterface != null)
-                    paramPermissionInterface.CallBack(Boolean.valueOf(false));
+            if (denied) {
+                ActivityCompat.requestPermissions((Activity)context, permissions, 1);
+                if (callback != null)
+                    callback.CallBack(false);
             } else {
-                if (paramPermissionInterface != null)
-                    paramPermissionInterface.CallBack(Boolean.valueOf(true));
+                if (callback != null)
+                    callback.CallBack(true);
             }
         } else {
-            if (paramPermissionInterface != null)
-                paramPermissionInterface.CallBack(Boolean.valueOf(true));
+            if (callback != null)
+                callback.CallBack(true);
         }
     }
 }

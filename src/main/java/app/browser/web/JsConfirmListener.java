@@ -14,9 +14,9 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
     /**
      * Holds the dialog's JsResult; the handler reference is kept but never used here.
      */
-    JsConfirmListener(WebChromeHandler c, JsResult r) {
-        webChromeHandler = c;
-        result = r;
+    JsConfirmListener(WebChromeHandler handler, JsResult result) {
+        webChromeHandler = handler;
+        this.result = result;
     }
 
     @Override
