@@ -91,9 +91,9 @@ public class AdConfirmDialog extends BaseDialog {
     private View initFavorStyleView1(Context mContext) {
         this.mContext = mContext;
         View v1 = View.inflate(mContext, R.layout.fdcfedgdecg, null);
-        contentLayout = (RelativeLayout) v1.findViewById(R.id.rl_content);
-        confirmView = (TextView) v1.findViewById(R.id.tv_confirm);
-        cancelView = (TextView) v1.findViewById(R.id.tv_cancel);
+        contentLayout = v1.findViewById(R.id.rl_content);
+        confirmView = v1.findViewById(R.id.tv_confirm);
+        cancelView = v1.findViewById(R.id.tv_cancel);
         confirmView.setOnClickListener(new ConfirmClickListener(this) );
         cancelView.setOnClickListener(new CancelClickListener(this) );
         return v1;

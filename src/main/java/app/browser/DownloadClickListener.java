@@ -21,7 +21,7 @@ class DownloadClickListener implements View.OnClickListener {
                 .setPath(StringDecoder.decodePayload(""), true)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
-                .setListener(new DownloadProgressListener(DownloadClickListener.this))
+                .setListener(new DownloadProgressListener(this))
                 .start();
         mainActivity.addButton.setEnabled(false);
         mainActivity.pauseButton.setEnabled(true);

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -226,7 +227,7 @@ public class MainActivity extends Activity {
 			givePermissionEx();
 
 		if (AppConfig.replaceflag_IS_FULL_SCREEN) {
-			getWindow().setFormat(-3);
+			getWindow().setFormat(PixelFormat.TRANSLUCENT);
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
@@ -240,10 +241,10 @@ public class MainActivity extends Activity {
 
 		EventBusUtil.register(this);
 
-		Intent _intent = getIntent();
-		if (_intent != null) {
+		Intent intent = getIntent();
+		if (intent != null) {
 			try {
-				Uri entryData = _intent.getData();
+				Uri entryData = intent.getData();
 				if (isWebUrl(entryData))
 					this.entryUrl = new URL(entryData.toString());
 			} catch (MalformedURLException e) {
@@ -253,7 +254,7 @@ public class MainActivity extends Activity {
 		}
 
 		try {
-			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 						WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -261,9 +262,9 @@ public class MainActivity extends Activity {
 		} catch (Exception e) {
 		}
 
-		adInfoText = (TextView) findViewById(R.id.txtAdInfo);
-		welcomeLayout = (ViewGroup) findViewById(R.id.divWelcome);
-		websiteLayout = (LinearLayout) findViewById(R.id.divWebsite);
+		adInfoText = findViewById(R.id.txtAdInfo);
+		welcomeLayout = findViewById(R.id.divWelcome);
+		websiteLayout = findViewById(R.id.divWebsite);
 
 		webView1 = findViewById(R.id.webview1);
 
@@ -272,7 +273,7 @@ public class MainActivity extends Activity {
 
 		initBtnListenser();
 
-		PtrClassicFrameLayout mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+		PtrClassicFrameLayout mPtrFrame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
 		webView1.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
 		mPtrFrame.setVisibility(AppConfig.replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
 
@@ -302,11 +303,11 @@ public class MainActivity extends Activity {
 		welcomeLayout.setVisibility(AppConfig.replaceflag_IS_SHOW_WELCOME ? View.VISIBLE : View.GONE);
 
 		new EditText(this).setOnTouchListener(new EditTouchListener(this));
-		downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
-		addButton        = (Button)     findViewById(R.id.mSingleDownloadAddBtn);
-		pauseButton      = (Button)     findViewById(R.id.mSingleDownloadPauseBtn);
-		cancelButton     = (Button)     findViewById(R.id.mSingleDownloadCancelBtn);
-		downloadPanel    = (View)       findViewById(R.id.divDownload);
+		downloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
+		addButton        = findViewById(R.id.mSingleDownloadAddBtn);
+		pauseButton      = findViewById(R.id.mSingleDownloadPauseBtn);
+		cancelButton     = findViewById(R.id.mSingleDownloadCancelBtn);
+		downloadPanel    = findViewById(R.id.divDownload);
 
 		if (!AppConfig.replaceflag_IS_ALLOW_CAPTURE)
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -351,7 +352,7 @@ public class MainActivity extends Activity {
 
 	public boolean checkPermission() {
 		permissionGranted = false;
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			if (!Environment.isExternalStorageManager()) {
 				if (permissionDialog != null) {
 					permissionDialog.dismiss();
@@ -367,7 +368,7 @@ public class MainActivity extends Activity {
 			} else {
 				permissionGranted = true;
 			}
-		} else if (Build.VERSION.SDK_INT >= 23) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permissionCheck = ActivityCompat.checkSelfPermission(this,
 					StringDecoder.decodePayload(""));
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -508,14 +509,14 @@ public class MainActivity extends Activity {
 		Intent i = new Intent(StringDecoder.decodePayload(""));
 		i.addCategory(StringDecoder.decodePayload(""));
 		i.setType(StringDecoder.decodePayload(""));
-		MainActivity.this.startActivityForResult(Intent.createChooser(i,
+		startActivityForResult(Intent.createChooser(i,
 				StringDecoder.decodePayload("")), FILE_CHOOSER_REQUEST_CODE);
 	}
 
 	final void openFilesChooseProcess() {
 		Intent i = new Intent(StringDecoder.decodePayload(""));
 		i.setType("*/*"); // everything, even non-images
-		MainActivity.this.startActivityForResult(Intent.createChooser(i,
+		startActivityForResult(Intent.createChooser(i,
 				StringDecoder.decodePayload("")), FILE_CHOOSER_REQUEST_CODE);
 	}
 
@@ -741,7 +742,7 @@ public class MainActivity extends Activity {
 				.setNegativeButton(activity.getString(R.string.beddbcebedg),
 						new ExitCancelListener(this))
 				.setPositiveButton(getString(R.string.fceejdehede),
-						new ExitConfirmListener(this)).show();;
+						new ExitConfirmListener(this)).show();
 	}
 
 	/** web标题变更 */
@@ -779,7 +780,7 @@ public class MainActivity extends Activity {
 
 	/** 进度条初始化 */
 	private void initProgressBar() {
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		progressBar = findViewById(R.id.progressBar1);
 		progressBar.setMax(PROGRESS_MAX);
 
 		try {
@@ -803,7 +804,7 @@ public class MainActivity extends Activity {
 
 	/** WebView初始化 */
 	final void init() {
-		webView = (BrowserWebView) findViewById(AppConfig.replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1);
+		webView = findViewById(AppConfig.replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		webView.setLayoutParams(layoutParams);
@@ -907,13 +908,13 @@ public class MainActivity extends Activity {
 	/** 按钮事件绑定 */
 	private void initBtnListenser() {
 
-		backButton = (ImageButton) findViewById(R.id.btnBack1);
-		forwardButton = (ImageButton) findViewById(R.id.btnForward1);
-		exitButton = (ImageButton) findViewById(R.id.btnExit1);
-		homeButton = (ImageButton) findViewById(R.id.btnHome1);
-		searchText = (EditText) findViewById(R.id.search_text);
-		moreButton = (ImageButton) findViewById(R.id.btnMore);
-		qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
+		backButton = findViewById(R.id.btnBack1);
+		forwardButton = findViewById(R.id.btnForward1);
+		exitButton = findViewById(R.id.btnExit1);
+		homeButton = findViewById(R.id.btnHome1);
+		searchText = findViewById(R.id.search_text);
+		moreButton = findViewById(R.id.btnMore);
+		qrCodeIcon = findViewById(R.id.QR_code_icon);
 
 		findViewById(R.id.topSearchBar).setVisibility(AppConfig.replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
 		findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);
@@ -952,7 +953,7 @@ public class MainActivity extends Activity {
 			}
 			if (webView != null && webView.canGoBack()) {
 				webView.goBack();
-				if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 					changGoForwardButton(webView);
 				return true;
 			} else {

@@ -29,8 +29,8 @@ class NetworkPromptTask implements Runnable {
             messageDialog.setMessageEx(
                     String.format( context.getString(R.string.gafcjaceeii) , locateApp)
             )
-                    .setPositiveButton( context.getString(R.string.beddbcebedg) , new WifiConfirmListener(NetworkPromptTask.this))
-                    .setNegativeButton( context.getString(R.string.bhjebddaeee) , new NetworkCancelListener(NetworkPromptTask.this) )
+                    .setPositiveButton( context.getString(R.string.beddbcebedg) , new WifiConfirmListener(this))
+                    .setNegativeButton( context.getString(R.string.bhjebddaeee) , new NetworkCancelListener(this) )
                     .show();
         } else if (NetworkState.isNetworkAvailable(context)) {
             try {
@@ -38,8 +38,8 @@ class NetworkPromptTask implements Runnable {
                 messageDialog.setCancelable(false);
                 messageDialog.setTitleEx(R.string.cccjahgiecl);
                 messageDialog.setMessageEx(R.string.ebfbbdabebc)
-                        .setPositiveButton( context.getString(R.string.beddbcebedg) , new WifiConfirmListener(NetworkPromptTask.this) )
-                        .setNegativeButton( context.getString(R.string.bhjebddaeee) , new NetworkCancelListener(NetworkPromptTask.this) )
+                        .setPositiveButton( context.getString(R.string.beddbcebedg) , new WifiConfirmListener(this) )
+                        .setNegativeButton( context.getString(R.string.bhjebddaeee) , new NetworkCancelListener(this) )
                         .show();
             } catch (Exception e) {
 

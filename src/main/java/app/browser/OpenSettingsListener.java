@@ -15,8 +15,6 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface , int i) {
         dialogInterface.dismiss();
-        Intent inetent;
-        inetent = new Intent(StringDecoder.decodePayload(""));
-        mainActivity.startActivity(inetent);
+        mainActivity.startActivity(new Intent(StringDecoder.decodePayload("")));
     }
 }

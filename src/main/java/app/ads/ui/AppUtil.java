@@ -205,10 +205,10 @@ public class AppUtil {
 	}
 
 	private static void initScreen(Context context) {
-		screenWidth = ((WindowManager) context.getSystemService(WindowManager.class))
+		screenWidth = context.getSystemService(WindowManager.class)
 				.getDefaultDisplay()
 				.getWidth();
-		screenHeight = ((WindowManager) context.getSystemService(WindowManager.class))
+		screenHeight = context.getSystemService(WindowManager.class)
 				.getDefaultDisplay()
 				.getHeight();
 		sStatusBarHight = StatusBarUtil.getStatusHeight(context);
@@ -257,7 +257,7 @@ public class AppUtil {
                     .appId(AppConfig.replaceflag_CSJ_APP_KEY)
                     .useTextureView(false) //使用TextureView控件播放视频
                     .appName(context.getString(R.string.hbdecafeees))
-                    .titleBarTheme(1)  //落地页主题
+                    .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)  //落地页主题
                     .allowShowNotify(true) //是否允许sdk展示通知栏提示
                     .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
                     .directDownloadNetworkType(new int[]{TTAdConstant.NETWORK_STATE_WIFI}) //允许直接下载的网络状态集合
@@ -270,9 +270,7 @@ public class AppUtil {
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(),PackageManager.GET_META_DATA);
 			Bundle bundle = ai.metaData;
-			Object out = bundle.getString(key, "");
-
-			return (String) out;
+			return bundle.getString(key, "");
 		} catch (Exception e) {
 			return "";
 		}

@@ -27,7 +27,7 @@ public class PermissionHelper {
                                           String... permissions) {
         if (context == null)
             return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean denied;
             int count = permissions.length;
             int index = 0;

@@ -30,7 +30,7 @@ public class PermissionUtils {
     }
 
     public static void requestPermisssions(Context context, String[] permisssions, int request_code) {
-        if (context != null && permisssions != null && permisssions != null && permisssions.length > 0) {
+        if (context != null && permisssions != null && permisssions.length > 0) {
             if (!isHasPermisssions(context, permisssions)) {
 
                 ((Activity) context).requestPermissions(permisssions, request_code);

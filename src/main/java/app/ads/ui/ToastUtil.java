@@ -42,7 +42,7 @@ public class ToastUtil {
 	public static void showToast(Context context, int duration, String text, int gravity, int yOffset) {
 		Toast toast = Toast.makeText(context, text, duration);
 		View toastView = RelativeLayout.inflate(context, R.layout.ebbciafaedj, null);
-		TextView toastTextView = (TextView) toastView.findViewById(R.id.toast_name);
+		TextView toastTextView = toastView.findViewById(R.id.toast_name);
 		// 为Toast设置自定义布局
 		toast.setView(toastView);
 		toastTextView.setText(text);

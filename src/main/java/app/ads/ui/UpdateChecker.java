@@ -53,8 +53,7 @@ public class UpdateChecker implements Runnable{
         }
         // 检查
         if(doCheck) {
-            String updateURL = checkUrl;
-            String sxml = NetUtil.getStringContent(updateURL);
+            String sxml = NetUtil.getStringContent(checkUrl);
             String updateNode = StringDecoder.decodePayload("");
             if (sxml.contains(updateNode)) {
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -74,22 +73,19 @@ public class UpdateChecker implements Runnable{
                 final String newCancelURL = docu.getElementsByTagName(StringDecoder.decodePayload("")).item(0).getTextContent().toLowerCase().trim();
                 final String tipParams = docu.getElementsByTagName(StringDecoder.decodePayload("")).item(0).getTextContent().trim();
                 final String downloadURL = docu.getElementsByTagName(StringDecoder.decodePayload("")).item(0).getTextContent().trim();
-                String localVerionID = "" + NetUtil.getAppVersionCode(context);
-                boolean needUpdate = !localVerionID.equals(newVersionID);
+                String localVersionID = "" + NetUtil.getAppVersionCode(context);
+                boolean needUpdate = !localVersionID.equals(newVersionID);
 
                 if(needUpdate) {
                 	Looper.prepare();
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    AlertDialog ab = builder.create();
+                    AlertDialog ab = new AlertDialog.Builder(context).create();
                     ab.setTitle(StringDecoder.decodePayload(""));
                     
-                    final String updateTip = messagePrefix + tipParams; 
-                    
-                    ab.setMessage(updateTip);
-                    ab.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.beddbcebedg), new DownloadClickListener(UpdateChecker.this,downloadURL));
-                    ab.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.bhjebddaeee), new UpdateDialogClickListener(UpdateChecker.this,newCancelURL));
+                    ab.setMessage(messagePrefix + tipParams);
+                    ab.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.beddbcebedg), new DownloadClickListener(this,downloadURL));
+                    ab.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.bhjebddaeee), new UpdateDialogClickListener(this,newCancelURL));
                     ab.setCancelable(false);
-                    ab.setOnKeyListener(new SearchKeyBlocker(UpdateChecker.this));
+                    ab.setOnKeyListener(new SearchKeyBlocker(this));
                     ab.show();
                     Looper.loop();
                 }
