@@ -40,7 +40,7 @@ import app.ads.ui.Event;
 import app.ads.ui.EventBusUtil;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-/** Issue 4: URL bar, buttons, refresh, title, progress, schemes, fullscreen, copy protection, deep link. */
+/** URL bar, buttons, refresh, title, progress, schemes, fullscreen, copy protection, deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
     static final String A = "http://localhost:8000/a.html", B = "http://localhost:8000/b.html";

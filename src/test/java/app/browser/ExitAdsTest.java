@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.ui.*;
 
-/** Issue 5: exit, ads (through the ad stand-in) and the tips dialog, from the launched app. */
+/** Exit, ads (through the ad stand-in) and the tips dialog, from the launched app. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAdsTest {
     /** Traps System.exit: records the status and throws. */

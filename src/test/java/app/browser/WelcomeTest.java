@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ads.ui.ConfigUtil;
 
-/** Issue 3: welcome layer with countdown and splash ad, privacy agreement (law layer). */
+/** Welcome layer with countdown and splash ad, privacy agreement (law layer). */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 

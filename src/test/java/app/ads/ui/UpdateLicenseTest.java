@@ -34,7 +34,7 @@ import app.browser.ExitAdsTest.ExitTrap;
 import app.browser.MainActivity;
 import app.browser.config.ConfigStore;
 
-/** Issue 8: the update check against a local server, and the licence registration (which stays in force). */
+/** The update check against a local server, and the licence registration (which stays in force). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLicenseTest {
     private final ExitTrap trap = new ExitTrap();
