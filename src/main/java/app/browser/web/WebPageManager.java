@@ -39,8 +39,8 @@ public class WebPageManager {
     private WebSettings settings;// Web属性的配置
     public MainActivity webViewPage;// 包含WebView的全屏的Activity
 
-    private List<String> mForbitList;
-    private List<ForbidRule> mForbitRules;
+    private List<String> mForbidList;
+    private List<ForbidRule> mForbidRules;
 
     private boolean isNohistory = false;
 
@@ -136,13 +136,13 @@ public class WebPageManager {
         }
     }
 
-    public void setForbitList(List<String> forbitList) {
-        this.mForbitList = forbitList;
+    public void setForbidList(List<String> forbidList) {
+        this.mForbidList = forbidList;
     }
 
 
-    public void setForbitRules(List<ForbidRule> mForbitRules) {
-        this.mForbitRules = mForbitRules;
+    public void setForbidRules(List<ForbidRule> mForbidRules) {
+        this.mForbidRules = mForbidRules;
     }
 
     final void addHistory(WebView view, String url){
