@@ -15,9 +15,9 @@ class AdCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         if (AppConfig.replaceflag_IS_SHOWADTIME)
-            mainActivity.adInfoText.setText( mainActivity.formatLongToTimeStr( l / 1000 ) + StringDecoder.decodePayload("") );
+            mainActivity.adInfoText.setText( mainActivity.formatLongToTimeStr( millisUntilFinished / 1000 ) + StringDecoder.decodePayload("") );
     }
 
     @Override

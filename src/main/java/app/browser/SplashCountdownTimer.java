@@ -11,8 +11,8 @@ class SplashCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        mainActivity.counterText.setText("" +  l / 1000);
+    public void onTick(long millisUntilFinished) {
+        mainActivity.counterText.setText("" +  millisUntilFinished / 1000);
     }
 
     @Override

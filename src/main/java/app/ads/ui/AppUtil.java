@@ -214,12 +214,12 @@ public class AppUtil {
 		sStatusBarHight = StatusBarUtil.getStatusHeight(context);
 	}
 	
-	public static void showToast(Context context,String res)
+	public static void showToast(Context context,String msg)
 	{
 		if(context instanceof Activity){
-			((Activity)context).runOnUiThread(new ToastRunnable(context, res));
+			((Activity)context).runOnUiThread(new ToastRunnable(context, msg));
 		}else
-			Toast.makeText(context, res, Toast.LENGTH_LONG).show();
+			Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 	
 	public static Handler getHandler() {

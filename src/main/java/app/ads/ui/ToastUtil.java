@@ -52,16 +52,16 @@ public class ToastUtil {
 
 	static Toast toast;
 
-	public static void show(Context thisActivity, String TXT) {
+	public static void show(Context context, String text) {
 		try {
 			if (toast != null) {
-				toast.setText(TXT);
+				toast.setText(text);
 			} else {
-				toast = Toast.makeText(thisActivity, TXT, Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 			}
 			toast.show();
 		} catch (Exception e) {
-			AppUtil.runInMainThread(new ToastRunnable(thisActivity, TXT));
+			AppUtil.runInMainThread(new ToastRunnable(context, text));
 		}
 	}
 
