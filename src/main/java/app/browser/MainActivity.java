@@ -740,7 +740,7 @@ public class MainActivity extends Activity {
 				.setTitleEx(activity.getString(R.string.cccjahgiecl))
 				.setMessageEx(getString(R.string.fcdffjjgebj))
 				.setNegativeButton(activity.getString(R.string.beddbcebedg),
-						new ExitCancelListener(this))
+						new DismissListener(this))
 				.setPositiveButton(getString(R.string.fceejdehede),
 						new ExitConfirmListener(this)).show();
 	}
